@@ -1,0 +1,62 @@
+package app.recipe.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import cn.talvilio.recipe.R;
+
+/**
+ * Permission explanation dialog using the default dialog theme.
+ */
+public class PermissionRequestDialog extends Dialog {
+
+    /**
+     * Static, so one listener is shared by every instance; setting it on any dialog replaces it
+     * for all.
+     */
+    private static PermissionListener listener;
+
+    public PermissionRequestDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_permission_request_express);
+        bindClick();
+    }
+
+    private void bindClick() {
+        findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Goes through the static helper, which reads the shared listener.
+                PermissionRequestDialog.callListener(PermissionRequestDialog.this);
+            }
+        });
+    }
+
+    public static void callListener(PermissionRequestDialog dialog) {
+        dialog.invokeListener();
+    }
+
+    private void invokeListener() {
+        if (listener != null) {
+            // The dialog is not dismissed; the listener handles what follows.
+            listener.doConfirm();
+        }
+    }
+
+    public void setListener(PermissionListener listener) {
+        PermissionRequestDialog.listener = listener;
+    }
+
+    public interface PermissionListener {
+        void doConfirm();
+    }
+}

@@ -1,0 +1,20 @@
+package app.util;
+
+public class MessageHolder {
+
+    private PathCallback listener;
+
+    public void setListener(PathCallback listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * With no listener set the call does nothing.
+     */
+    public void showMessage(String path) {
+        if (listener == null) {
+            return;
+        }
+        listener.onPathReady(path);
+    }
+}

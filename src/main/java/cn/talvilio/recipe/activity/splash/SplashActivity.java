@@ -1,0 +1,183 @@
+package cn.talvilio.recipe.activity.splash;
+
+import android.view.KeyEvent;
+
+import cn.talvilio.recipe.App;
+import cn.talvilio.recipe.R;
+import cn.talvilio.recipe.activity.BaseActivity;
+import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.UserModeConfig;
+import cn.talvilio.recipe.entity.AdContentEntity;
+import cn.talvilio.recipe.presenter.user.UserContract;
+import cn.talvilio.recipe.presenter.user.UserPresenter;
+
+import com.pelredex.demo.network_api.errorhandler.ErrorMessage;
+
+import app.util.ObjectUtil;
+import app.util.SharedPrefs;
+import app.recipe.dialog.AgreementDialog;
+import app.recipe.dialog.AgreementDialog2;
+import app.recipe.dialog.PermissionRequestDialog;
+
+import e.h.a.h_2;
+
+import java.util.List;
+
+public class SplashActivity extends BaseActivity implements
+        UserContract.InitUserView {
+
+    private static final String TAG = "SplashActivity";
+    private UserContract.Presenter presenter;
+    private AgreementDialog agreementDialog;
+    private AgreementDialog2 confirmDialog;
+    private PermissionRequestDialog loadingDialog;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public boolean isImmersionBarEnabled() {
+        return false;
+    }
+
+    @Override
+    public void setAdData(List<AdContentEntity> list) {
+
+    }
+
+    @Override
+    public void setErrorMessage(ErrorMessage ex) {
+
+    }
+
+    @Override
+    public void setPresenter(UserContract.Presenter presenter) {
+        this.presenter = ObjectUtil.requireNonNull(presenter);
+    }
+
+    /**
+     * Handles the server user config: stores it globally, records the ad flag, persists agreement
+     * and starts the SDKs, then moves on to the ad splash and finishes.
+     */
+    @Override
+    public void setUserConfig(UserModeConfig userConfig) {
+        UserModeConfig.getInstance().setUserModeConfig(userConfig);
+        // Both branches write true, so "is_ad_confirm" ends up true whatever getIsAdConfirm
+        // returns.
+        if (userConfig.getIsAdConfirm() == 1) {
+            SharedPrefs.put("is_ad_confirm", true);
+        }else {
+            SharedPrefs.put("is_ad_confirm", true);
+        }
+        acceptAgreement();
+        SplashADActivity.start(SplashActivity.this);
+        finish();
+    }
+
+    /**
+     * A first launch without stored agreement shows the agreement dialog first; later launches
+     * fetch the user config straight away.
+     */
+    @Override
+    public void initData() {
+        if (!SharedPrefs.getBoolean("agreement")) {
+            showAgreementDialog();
+        } else {
+            fetchUserConfig();
+        }
+    }
+
+    @Override
+    public void initView() {
+        h_2.X2(this).B2(false).O0();
+        new UserPresenter(this);
+    }
+
+    /**
+     * Dismisses any dialog still showing so it does not outlive the activity window.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (agreementDialog != null && agreementDialog.isShowing()) {
+            agreementDialog.dismiss();
+        }
+        if (confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.dismiss();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        //屏蔽系统返回键和Home键
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void fetchUserConfig() {
+        presenter.getUserConfig();
+
+    }
+
+    /**
+     * The dialog instance is reused on later calls, and the callback is set again each time.
+     * Declining leads to a second confirm dialog; agreeing fetches the config.
+     */
+    private void showAgreementDialog() {
+        AppMobclickAgent.onEvent(this, "Agreement");
+        if (agreementDialog == null) {
+            agreementDialog = new AgreementDialog(this);
+        }
+        agreementDialog.setCallback(new AgreementDialog.Callback() {
+            @Override
+            public void doCancel() {
+                AppMobclickAgent.onEvent(SplashActivity.this, "Agreement_disagree");
+                agreementDialog.dismiss();
+                showConfirmDialog();
+            }
+
+            @Override
+            public void doConfirm() {
+                AppMobclickAgent.onEvent(SplashActivity.this, "Agreement_agree");
+                agreementDialog.dismiss();
+                fetchUserConfig();
+            }
+        });
+        agreementDialog.show();
+    }
+
+    /**
+     * The confirm dialog only has a confirm path, so agreement is always reached through
+     * fetchUserConfig.
+     */
+    private void showConfirmDialog() {
+        if (confirmDialog == null) {
+            confirmDialog = new AgreementDialog2(this);
+        }
+        confirmDialog.setConfirmListener(new AgreementDialog2.ConfirmListener() {
+            @Override
+            public void doConfirm() {
+                confirmDialog.dismiss();
+                fetchUserConfig();
+            }
+        });
+        confirmDialog.show();
+    }
+
+    /**
+     * Starts the third-party SDKs and then stores the agreement flag; this runs only once the user
+     * config has arrived.
+     */
+    private void acceptAgreement() {
+        App.getApp().initThirdPartySdks();
+        SharedPrefs.put("agreement", true);
+    }
+
+}

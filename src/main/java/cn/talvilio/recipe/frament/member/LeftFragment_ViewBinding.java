@@ -1,0 +1,39 @@
+package cn.talvilio.recipe.frament.member;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.talvilio.recipe.R;
+
+/**
+ * Binds LeftFragment's WebView to the layout id web_left. findRequiredViewAsType throws if that id
+ * is absent or is not a WebView.
+ */
+public class LeftFragment_ViewBinding implements Unbinder {
+  private LeftFragment target;
+
+  @UiThread
+  public LeftFragment_ViewBinding(LeftFragment target, View source) {
+    this.target = target;
+
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_left, "field 'mWebView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LeftFragment target = this.target;
+    // A binding can be cleared once; a repeat call throws so double teardown shows up instead of
+    // passing unnoticed.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebView = null;
+  }
+}

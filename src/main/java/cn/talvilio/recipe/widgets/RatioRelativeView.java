@@ -1,0 +1,48 @@
+package cn.talvilio.recipe.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import cn.talvilio.recipe.R;
+
+//继承 RelativeLayout 的自定义组件：自定义比例控件，用来赋值到布局文件里面
+public class RatioRelativeView extends RelativeLayout {
+    private float ratio;
+
+    public RatioRelativeView(Context context) {
+        this(context, null);
+    }
+
+    public RatioRelativeView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RatioRelativeView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        readAttributes(context, attrs);
+    }
+
+    private void readAttributes(Context context, AttributeSet attrs) {
+        // This reuses the LoweImageView styleable, so the ratio attribute at index 0 is shared
+        // with RatioImageView; a missing attribute gives 0 and turns the ratio off.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LoweImageView);
+        this.ratio = array.getFloat(0, 0.0f);
+        array.recycle();
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        // 1073741824 is the EXACTLY mode. With an exact width, the height becomes width / ratio,
+        // rounded to the nearest pixel (a width of 400 with ratio 2 gives a height of 200). Other
+        // width modes keep the parent's height spec.
+        if (widthMode == 1073741824 && this.ratio > 0.0f) {
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) ((((float) width) / this.ratio) + 0.5f), 1073741824);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}

@@ -1,0 +1,205 @@
+package cn.talvilio.recipe.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.talvilio.recipe.R;
+
+public class TitleBarView extends RelativeLayout {
+    private TitleBarListener clickListener;
+    private RelativeLayout leftLayout;
+    private TextView leftText;
+    private ImageView leftIcon;
+    private RelativeLayout rightLayout;
+    private TextView rightText;
+    private ImageView rightIcon;
+    private RelativeLayout toolbar;
+    private TextView titleText;
+
+    public TitleBarView(Context context) {
+        this(context, null);
+    }
+
+    public TitleBarView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TitleBarView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.header_bar_base, this);
+        initViews();
+        // The case numbers below are positions in the TitleBarView styleable, so reordering its
+        // attributes changes which setter each value reaches.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView, defStyleAttr, 0);
+        // Only attributes that are actually set are visited, so views keep their layout defaults
+        // for anything left out.
+        for (int i = 0; i < typedArray.getIndexCount(); i++) {
+            int attr = typedArray.getIndex(i);
+            switch (attr) {
+                case 0:
+                    // -16777216 is opaque black, the fallback colour used for every text colour
+                    // here.
+                    this.titleText.setTextColor(typedArray.getColor(attr, -16777216));
+                    break;
+                case 1:
+                    this.titleText.setText(typedArray.getString(attr));
+                    break;
+                case 2:
+                    this.leftIcon.setImageResource(typedArray.getResourceId(attr, R.mipmap.ic_whrite_back));
+                    break;
+                case 3:
+                    // The value goes straight to setVisibility, so the attribute must hold View
+                    // visibility constants; the left icon defaults to 0 (VISIBLE).
+                    this.leftIcon.setVisibility(typedArray.getInt(attr, 0));
+                    break;
+                case 4:
+                    this.leftText.setText(typedArray.getString(attr));
+                    break;
+                case 5:
+                    this.leftText.setTextColor(typedArray.getColor(attr, -16777216));
+                    break;
+                case 6:
+                    this.rightIcon.setImageResource(typedArray.getResourceId(attr, 0));
+                    break;
+                case 7:
+                    // The right icon defaults to 8 (GONE) when its visibility attribute carries no
+                    // value.
+                    this.rightIcon.setVisibility(typedArray.getInt(attr, 8));
+                    break;
+                case 8:
+                    this.rightText.setText(typedArray.getString(attr));
+                    break;
+                case 9:
+                    this.rightText.setTextColor(typedArray.getColor(attr, -16777216));
+                    break;
+                case 10:
+                    // -1 is opaque white as the fallback bar background.
+                    this.toolbar.setBackgroundColor(typedArray.getColor(attr, -1));
+                    break;
+            }
+        }
+        typedArray.recycle();
+        // The click handlers read the listener at click time, so setTitleBarClickListener may be
+        // called after construction; with no listener, taps do nothing.
+        this.leftLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (TitleBarView.this.clickListener != null) {
+                    TitleBarView.this.clickListener.leftClick();
+                }
+            }
+        });
+        this.rightLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (TitleBarView.this.clickListener != null) {
+                    TitleBarView.this.clickListener.rightClick();
+                }
+            }
+        });
+    }
+
+    private void initViews() {
+        this.leftText = (TextView) findViewById(R.id.tv_left);
+        this.titleText = (TextView) findViewById(R.id.tv_title);
+        this.rightText = (TextView) findViewById(R.id.tv_right);
+        this.leftIcon = (ImageView) findViewById(R.id.iv_left);
+        this.rightIcon = (ImageView) findViewById(R.id.iv_right);
+        this.leftLayout = (RelativeLayout) findViewById(R.id.layout_left);
+        this.rightLayout = (RelativeLayout) findViewById(R.id.layout_right);
+        this.toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        // The left text is forced visible after inflation, whatever the layout declares.
+        this.leftText.setVisibility(View.VISIBLE);
+    }
+
+    public void hideLeftIcon() {
+        if (this.leftIcon != null) {
+            this.leftIcon.setVisibility(View.GONE);
+        }
+    }
+
+    public TextView getTitle() {
+        return this.titleText;
+    }
+
+    public void setLeftDrawable(int resource) {
+        if (this.leftIcon != null) {
+            this.leftIcon.setImageResource(resource);
+        }
+    }
+
+    /**
+     * Empty or null text is ignored, which leaves the previous text rather than clearing it.
+     */
+    public void setLeftText(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            this.leftText.setText(str);
+            this.leftText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setLeftTextSize(int size) {
+        if (this.leftText != null) {
+            // Unit 2 is scaled pixels (sp), so sizes follow the user's font scale.
+            this.leftText.setTextSize(2, (float) size);
+        }
+    }
+
+    public void setRightDrawable(int resource) {
+        if (this.rightIcon != null) {
+            this.rightIcon.setImageResource(resource);
+            // Setting a drawable also makes the right icon visible, overriding a GONE set from
+            // attributes.
+            this.rightIcon.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setRightText(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            this.rightText.setText(str);
+            this.rightText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setRightTextColor(int color) {
+        if (this.rightText != null) {
+            this.rightText.setTextColor(color);
+        }
+    }
+
+    public void setRightTextSize(int size) {
+        if (this.rightText != null) {
+            this.rightText.setTextSize(2, (float) size);
+        }
+    }
+
+    public void setTitle(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            this.titleText.setText(str);
+        }
+    }
+
+    public void setTitleBarClickListener(TitleBarListener listener) {
+        this.clickListener = listener;
+    }
+
+    public void setTitleSize(int size) {
+        if (this.titleText != null) {
+            this.titleText.setTextSize(2, (float) size);
+        }
+    }
+
+    /**监听*/
+    public interface TitleBarListener {
+        void leftClick();
+
+        void rightClick();
+    }
+}
