@@ -15,18 +15,18 @@ import app.image.glide.ImageLoader;
 /**
  * @Description: HomeBannerView
  */
-public class HomeBannerViewHolder implements e.b.a.c.b<AdContentEntity> {
+public class HomeBannerViewHolder implements com.bigkoo.convenientbanner.holder.Holder<AdContentEntity> {
     private ImageView bannerImage;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.banner_home, null);
         bannerImage = view.findViewById(R.id.mIvImage);
         return view;
     }
 
     @Override
-    public void b(final Context context, int position, final AdContentEntity data) {
+    public void UpdateUI(final Context context, int position, final AdContentEntity data) {
         // Corner radius 20 is passed to ImageLoader.loadRounded as is.
         ImageLoader.loadRounded(context, data.getAdImageUrl(), 20, bannerImage);
 

@@ -18,18 +18,18 @@ import app.image.glide.ImageLoader;
 /**
  * @Description: VipBannerView
  */
-public class VipBannerViewHolder implements e.b.a.c.b<AdContentEntity> {
+public class VipBannerViewHolder implements com.bigkoo.convenientbanner.holder.Holder<AdContentEntity> {
     private ImageView bannerImage;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.banner_vip, null);
         bannerImage = view.findViewById(R.id.mIvImage);
         return view;
     }
 
     @Override
-    public void b(final Context context, int position, final AdContentEntity data) {
+    public void UpdateUI(final Context context, int position, final AdContentEntity data) {
         // Same rounded image load as the home banner.
         ImageLoader.loadRounded(context, data.getAdImageUrl(),20, bannerImage);
         bannerImage.setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,7 @@ public class MessageHolder {
 
     private PathCallback listener;
 
-    public void setListener(PathCallback listener) {
+    public void register(PathCallback listener) {
         this.listener = listener;
     }
 

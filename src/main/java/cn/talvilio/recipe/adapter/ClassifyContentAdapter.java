@@ -76,7 +76,7 @@ public class ClassifyContentAdapter extends BaseQuickAdapter<ClassifyEntity.Item
      * with rows 3 to 8 visible, index 3 or 8 scrolls but 5 does not.
      */
     private void scrollToPositionIfNeeded(int index) {
-        LinearLayoutManager layoutManager = (LinearLayoutManager) s0().getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) getRecyclerView().getLayoutManager();
         int firstCompletelyVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         int lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         if (index <= firstCompletelyVisibleItemPosition || index >= lastCompletelyVisibleItemPosition) {

@@ -113,7 +113,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
 
         errorView.setVisibility(View.VISIBLE);
         loadedView.setVisibility(View.GONE);
-        errorCustomView.showNoNetwork();
+        errorCustomView.showTimeOut();
     }
 
     /**
@@ -122,7 +122,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
     public void showServerError() {
         errorView.setVisibility(View.VISIBLE);
         loadedView.setVisibility(View.GONE);
-        errorCustomView.showServerError();
+        errorCustomView.showTimeOut(-1, "服务器异常");
     }
 
     /**
@@ -137,9 +137,9 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
     @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
-                .b1(true)
-                .B2(true)
-                .O0();
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

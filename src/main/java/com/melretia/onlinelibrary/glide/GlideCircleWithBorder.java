@@ -8,8 +8,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import e.d.a.m.k.x.e_2;
-import e.d.a.m.m.d.h_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -17,7 +17,7 @@ import java.security.MessageDigest;
  * Glide transformation that crops the centre square into a circle and, when a border width and
  * colour were given, strokes a ring on it.
  */
-public class GlideCircleWithBorder extends h_2 {
+public class GlideCircleWithBorder extends BitmapTransformation {
     private Paint mBorderPaint;
     private float mBorderWidth;
 
@@ -41,12 +41,12 @@ public class GlideCircleWithBorder extends h_2 {
     }
 
     @Override
-    public Bitmap transform(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return circleCrop(pool, toTransform);
     }
 
     // Crops the centre square of the source into a circle and draws the border ring on top, if any
-    private Bitmap circleCrop(e_2 pool, Bitmap source) {
+    private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // Side of the square is the shorter edge less half the border, e.g. a 200x300 source with
         // a 6 px border gives 197.
@@ -57,7 +57,7 @@ public class GlideCircleWithBorder extends h_2 {
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
         // A pooled bitmap of the right size is reused when available; otherwise a new one is
         // created below.
-        Bitmap result = pool.f(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

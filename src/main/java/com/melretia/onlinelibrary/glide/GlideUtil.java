@@ -8,9 +8,10 @@ import android.widget.ImageView;
 
 import com.melretia.onlinelibrary.R;
 
-import e.d.a.b;
-import e.d.a.q.a_2;
-import e.d.a.q.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -34,39 +35,39 @@ public class GlideUtil {
         }
         // No-op when context is null; the other loaders guard the same way except loadThum and
         // loadVideo.
-        b.D(context).l(resourceId).k1(imageView);
+        Glide.with(context).load(resourceId).into(imageView);
     }
 
     public static void loadImage(Context context, String url, ImageView imageView) {
         if (context == null) {
             return;
         }
-        b.D(context).q(url).k1(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
      /**
       * Loads a 260x260 thumbnail with a placeholder; no null check on context here.
       */
      public static void loadThum(Context context, String url, ImageView imageView) {
-        a_2<h_2> options = new h_2()
-                .v0(260, 260)
-                .r(e.d.a.m.k.h_2.a)
-                .i()
-                .w0(R.drawable.ps_image_placeholder);
+        BaseRequestOptions<RequestOptions> options = new RequestOptions()
+                .override(260, 260)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder);
         // u() is called before the URL, so the result type differs from the plain loaders.
-        b.D(context).u().q(url).a(options).k1(imageView);
+        Glide.with(context).asBitmap().load(url).apply(options).into(imageView);
     }
 
     /**
      * Same options as loadThum, applied to a video URL.
      */
     public static void loadVideo(Context context, String url, ImageView imageView) {
-        a_2<h_2> options = new h_2()
-                .v0(260, 260)
-                .r(e.d.a.m.k.h_2.a)
-                .i()
-                .w0(R.drawable.ps_image_placeholder);
-        b.D(context).u().q(url).a(options).k1(imageView);
+        BaseRequestOptions<RequestOptions> options = new RequestOptions()
+                .override(260, 260)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder);
+        Glide.with(context).asBitmap().load(url).apply(options).into(imageView);
     }
 
     public static void loadCircleImage(Context context, int resourceId, ImageView imageView) {
@@ -74,22 +75,22 @@ public class GlideUtil {
             return;
         }
         // G0(true) and a different cache-strategy constant than the URL variant.
-        h_2 options = h_2.V0()
-                .r(e.d.a.m.k.h_2.b)
-                .G0(true);
-        b.D(context).l(resourceId).a(options).k1(imageView);
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
+        Glide.with(context).load(resourceId).apply(options).into(imageView);
     }
 
     public static void loadCircleImage(Context context, String url, ImageView imageView) {
         if (context == null) {
             return;
         }
-        h_2 options = h_2.V0()
-                .r(e.d.a.m.k.h_2.a)
-                .G0(false)
-                .w0(R.mipmap.user_icon_default)
-                .x(R.mipmap.user_icon_default);
-        b.D(context).q(url).a(options).k1(imageView);
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
+                .placeholder(R.mipmap.user_icon_default)
+                .error(R.mipmap.user_icon_default);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     /**
@@ -103,29 +104,29 @@ public class GlideUtil {
             return;
         }
         // Border is 2 dp in a translucent white.
-        b.D(context).l(resourceId).a(new h_2()
-                .J0(new GlideCircleWithBorder(context, 2, Color.parseColor("#ccffffff"))))
-                .k1(imageView);
+        Glide.with(context).load(resourceId).apply(new RequestOptions()
+                .transform(new GlideCircleWithBorder(context, 2, Color.parseColor("#ccffffff"))))
+                .into(imageView);
     }
 
     public static void loadCircleImageWithStroke(Context context, String url, ImageView imageView) {
         if (context == null) {
             return;
         }
-        b.D(context).q(url).a(new h_2()
-                .i()
-                .r(e.d.a.m.k.h_2.a)
-                .J0(new GlideCircleWithBorder(context, 2, Color.parseColor("#ccffffff"))))
-                .k1(imageView);
+        Glide.with(context).load(url).apply(new RequestOptions()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new GlideCircleWithBorder(context, 2, Color.parseColor("#ccffffff"))))
+                .into(imageView);
     }
 
     public static void loadImageCache(Context context, String url, ImageView imageView) {
         if (context == null) {
             return;
         }
-        h_2 options = new h_2()
-                .r(e.d.a.m.k.h_2.a)
-                .G0(false);
-        b.D(context).u().q(url).a(options).k1(imageView);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false);
+        Glide.with(context).asBitmap().load(url).apply(options).into(imageView);
     }
 }

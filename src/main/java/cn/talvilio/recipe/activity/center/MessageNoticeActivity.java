@@ -22,12 +22,12 @@ import cn.talvilio.recipe.widgets.TitleBarView;
 import com.pelredex.demo.network_api.beans.BaseResponse;
 import com.pelredex.demo.network_api.errorhandler.ErrorMessage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.util.ObjectUtil;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,8 +161,8 @@ public class MessageNoticeActivity extends BaseActivity implements OnRefreshLoad
 
 		// Ends both the refresh and load-more animations before any early return, so the spinners
 		// never hang.
-		refreshLayout.g();
-		refreshLayout.H();
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
 
 		// Results that arrive before initView has run, or after teardown, are dropped.
 		if(recyclerView == null || messageAdapter == null){
@@ -171,10 +171,10 @@ public class MessageNoticeActivity extends BaseActivity implements OnRefreshLoad
 
 		if(hasNext){
 			//是否有下一页
-			refreshLayout.f0(true);
+			refreshLayout.setEnableLoadMore(true);
 		}else{
 			//没有更多数据
-			refreshLayout.f0(false);
+			refreshLayout.setEnableLoadMore(false);
 		}
 
 		// Only a load-more appends; init and refresh results replace the whole list.

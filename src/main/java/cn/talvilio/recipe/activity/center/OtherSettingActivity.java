@@ -102,6 +102,9 @@ public class OtherSettingActivity extends BaseActivity implements OnItemClickLis
 		// onItemClick.
 		categoryList.add(new CenterCategoryEntity("user_permissions", "用户协议", -1,null));
 		categoryList.add(new CenterCategoryEntity("privacy_statement", "隐私政策", -1, null));
+		categoryList.add(new CenterCategoryEntity("personalized_recommendation", "个性化推荐设置", -1, null));
+		categoryList.add(new CenterCategoryEntity("regional_recommendation", "区域化推荐设置", -1, null));
+		categoryList.add(new CenterCategoryEntity("advertising_feedback_and_setting", "广告反馈与设置", -1, null));
 		cacheCategory = new CenterCategoryEntity("clear_cache", "缓存清理", -1, cacheSize);
 		categoryList.add(cacheCategory);
 		contentAdapter.notifyDataSetChanged();
@@ -129,8 +132,8 @@ public class OtherSettingActivity extends BaseActivity implements OnItemClickLis
 		//条目类型
 		String itemId = categoryList.get(position).getType();
 
-		// Only three of these types are added in initData, so the other cases are reached only if
-		// more rows are added to categoryList.
+		// The third-party SDK list type is not added in initData, so its case is reached only if
+		// that row is added to categoryList.
 		switch (itemId) {
 
 			case "user_permissions":

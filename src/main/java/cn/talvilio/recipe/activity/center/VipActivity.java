@@ -126,7 +126,7 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
 
     @Override
     public void initView() {
-        e.h.a.h_2.X2(this).B2(true).O0();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).init();
         new UserPresenter(this);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         activity2 = this;
@@ -343,6 +343,7 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
         long currentDiff = System.currentTimeMillis() - startTime;
         if (currentDiff >= MILLS_11_HOUR) {
             countDownMillis = MILLS_11_HOUR;
+            TimeUtils.getInstance().saveVipDiscountTime(this);
         } else {
             countDownMillis = MILLS_11_HOUR - currentDiff;
         }

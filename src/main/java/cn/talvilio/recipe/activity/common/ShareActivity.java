@@ -25,16 +25,16 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import e.f.a.c.a.h.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Dialog-style share sheet offering WeChat and WeChat Moments. It implements g_2 so it can receive
+ * Dialog-style share sheet offering WeChat and WeChat Moments. It implements OnItemClickListener so it can receive
  * item clicks from the adapter through R.
  */
-public class ShareActivity extends BaseActivity implements View.OnClickListener, g_2 {
+public class ShareActivity extends BaseActivity implements View.OnClickListener, OnItemClickListener {
 
     public static final String TYPE_WECHAT = "1";//微信
     public static final String  TYPE_WECHAT_CIRCLE = "2";//朋友圈
@@ -71,8 +71,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         // Two columns, matching the two entries added above.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(shareAdapter);
-        // This registers this activity as the adapter's g_2 listener, so taps reach R.
-        shareAdapter.h(this);
+        // This registers this activity as the adapter's OnItemClickListener, so taps reach onItemClick.
+        shareAdapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void R(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         UMImage umImage = new UMImage(this, R.mipmap.ic_launcher);
 
         //设置分享的东西

@@ -37,7 +37,7 @@ import app.util.SharedPrefs;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
-import lib.ui.statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void initView() {
-        StatusBarHelper.with(this)
+        ImmersionBar.with(this)
                 .fitsSystemWindows(true)
                 .statusBarColor(R.color.whrite)
                 .statusBarDarkFont(true)
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("nickName",data.get("name"));
             String sex = data.get("gender");
             // The server's sex codes are 1 for "男", 2 for "女", and 0 for a missing or other gender

@@ -41,7 +41,7 @@ import app.util.SharedPrefs;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
-import lib.ui.statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -118,7 +118,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        StatusBarHelper.with(this)
+        ImmersionBar.with(this)
                 .fitsSystemWindows(true)
                 .statusBarColor(R.color.whrite)
                 .statusBarDarkFont(true)
@@ -297,7 +297,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("nickName",data.get("name"));
             String sex = data.get("gender");
             if("男".equals(sex)){

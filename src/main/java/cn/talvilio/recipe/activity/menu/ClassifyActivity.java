@@ -21,14 +21,14 @@ import cn.talvilio.recipe.widgets.TitleBarView;
 import com.pelredex.demo.network_api.beans.BaseResponse;
 import com.pelredex.demo.network_api.errorhandler.ErrorMessage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.util.ObjectUtil;
 import app.util.UnlockDialogs;
 
-import e.f.a.c.a.h.g_2;
-import e.r.a.a.b.j_2;
-import e.r.a.a.f.e_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
  * des:菜单的分类，搜索等
  */
 
-public class ClassifyActivity extends BaseActivity implements TitleBarView.TitleBarListener, g_2, HomeContract.ClassifyView, e_2 {
+public class ClassifyActivity extends BaseActivity implements TitleBarView.TitleBarListener, OnItemClickListener, HomeContract.ClassifyView, OnRefreshLoadMoreListener {
 
     @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;
@@ -72,7 +72,7 @@ public class ClassifyActivity extends BaseActivity implements TitleBarView.Title
     }
 
     @Override
-    public void F(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh sets the page back to 1 before the request, so a later load-more
         // continues from page 2.
         presenter.searchRecipeList(screenMode = 1, searchWord, BaseResponse.RESULT_REFRESH);
@@ -80,7 +80,7 @@ public class ClassifyActivity extends BaseActivity implements TitleBarView.Title
     }
 
     @Override
-    public void R(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // The position indexes searchResults directly. This holds only because the adapter was
         // built on this same list.
         UnlockDialogs.getInstance().openMenuDetail(activity, searchResults.get(position).getId(), searchResults.get(position).getIsVip());
@@ -116,8 +116,8 @@ public class ClassifyActivity extends BaseActivity implements TitleBarView.Title
         // instead of replacing it, so the adapter sees every update.
         adapter = new ClassifyExclusiveAdapter(R.layout.item_exclusive, searchResults, ClassifyActivity.this);
         mRecyclerView.setAdapter(adapter);
-        adapter.h(ClassifyActivity.this);
-        mRefreshLayout.D(this);
+        adapter.setOnItemClickListener(ClassifyActivity.this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ClassifyActivity extends BaseActivity implements TitleBarView.Title
     }
 
     @Override
-    public void r(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Load-more moves to the next page before the request. For example, after the first page
         // (screenMode 1) this asks for page 2.
         presenter.searchRecipeList(++screenMode, searchWord, BaseResponse.RESULT_MORE);
@@ -142,8 +142,8 @@ public class ClassifyActivity extends BaseActivity implements TitleBarView.Title
     public void setSearch(List<SearchEntity> list, boolean isOver, int loadType) {
         // Both the refresh and load-more indicators are stopped first, so they never spin forever
         // even when the view is already gone.
-        mRefreshLayout.g();
-        mRefreshLayout.H();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
 
         if (mRecyclerView == null || adapter == null) {
             return;
@@ -153,9 +153,9 @@ public class ClassifyActivity extends BaseActivity implements TitleBarView.Title
         if (isOver) {
             // Passing true tells the refresh layout that no more pages exist, which stops further
             // load-more calls.
-            mRefreshLayout.f0(true);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mRefreshLayout.f0(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
 
         // Refresh and initial loads replace the list. Only RESULT_MORE appends to it.

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.widgets.TitleBarView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the three views from the activity layout. Each is required, so a missing id fails at bind

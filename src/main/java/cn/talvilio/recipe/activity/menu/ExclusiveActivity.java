@@ -23,14 +23,14 @@ import cn.talvilio.recipe.presenter.home.HomePresenter;
 import com.pelredex.demo.network_api.beans.BaseResponse;
 import com.pelredex.demo.network_api.errorhandler.ErrorMessage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.util.ObjectUtil;
 
-import e.f.a.c.a.h.g_2;
-import e.h.a.h_2;
-import e.r.a.a.b.j_2;
-import e.r.a.a.f.e_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
  * des:专题界面
  */
 
-public class ExclusiveActivity extends BaseActivity implements g_2, HomeContract.ExclusiveView, e_2 {
+public class ExclusiveActivity extends BaseActivity implements OnItemClickListener, HomeContract.ExclusiveView, OnRefreshLoadMoreListener {
 
     @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;
@@ -85,14 +85,14 @@ public class ExclusiveActivity extends BaseActivity implements g_2, HomeContract
     }
 
     @Override
-    public void F(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh resets the page to 1 before requesting it.
         presenter.getSpecialInfo(screenMode = 1, specialId, BaseResponse.RESULT_REFRESH);
 
     }
 
     @Override
-    public void R(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // This assumes every entry has a non-null recipe. The position indexes exclusiveList,
         // which is the list the adapter was built on.
         MenuDetailActivity.actionStart(this, exclusiveList.get(position).getRecipe().getId());
@@ -108,7 +108,7 @@ public class ExclusiveActivity extends BaseActivity implements g_2, HomeContract
         // The presenter is expected to register itself through setPresenter before initData or any
         // refresh callback runs.
         new HomePresenter(this);
-        h_2.X2(this).B2(true).O0();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         tvTitle.setText(getIntent().getStringExtra("title"));
         // If the extra is missing, specialId falls back to 0 and that value is still sent to the
         // presenter.
@@ -122,8 +122,8 @@ public class ExclusiveActivity extends BaseActivity implements g_2, HomeContract
         mRecyclerView.setItemAnimator(null);
         adapter = new ExclusiveAdapter(R.layout.item_exclusive, exclusiveList, ExclusiveActivity.this);
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.D(this);
-        adapter.h(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ExclusiveActivity extends BaseActivity implements g_2, HomeContract
     }
 
     @Override
-    public void r(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number is incremented before the request. For example, page 1 leads to page 2.
         presenter.getSpecialInfo(++screenMode, specialId, BaseResponse.RESULT_MORE);
     }
@@ -145,8 +145,8 @@ public class ExclusiveActivity extends BaseActivity implements g_2, HomeContract
     @Override
     public void setExclusive(List<ExclusiveEntity> list, boolean isOver, int loadType) {
         // Both loading indicators are stopped before the view check, so neither one stays active.
-        mRefreshLayout.g();
-        mRefreshLayout.H();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
 
         if (mRecyclerView == null || adapter == null) {
             return;
@@ -154,9 +154,9 @@ public class ExclusiveActivity extends BaseActivity implements g_2, HomeContract
 
 
         if (isOver) {
-            mRefreshLayout.f0(true);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mRefreshLayout.f0(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
 
         // Refresh and initial loads replace the contents. Only RESULT_MORE appends.

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import cn.talvilio.recipe.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the list, the refresh layout and both text views. It also wires the back button to

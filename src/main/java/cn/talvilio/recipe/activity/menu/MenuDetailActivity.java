@@ -33,7 +33,7 @@ import app.util.ObjectUtil;
 import app.util.ToastUtils;
 import app.image.glide.ImageLoader;
 
-import e.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class MenuDetailActivity extends BaseActivity implements HomeContract.Men
     @Override
     public void initView() {
         new HomePresenter(this);
-        h_2.X2(this).B2(true).O0();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // recipeId comes from the "id" extra that actionStart puts in the intent.
         recipeId = getIntent().getStringExtra("id");
 

@@ -21,7 +21,7 @@ import com.zyhd.library.ad.api.AdManagerHolder;
 import app.util.ObjectUtil;
 import app.util.SharedPrefs;
 
-import e.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -78,12 +78,10 @@ public class SplashADActivity extends BaseActivity implements UserContract.InitU
 
     @Override
     public void initView() {
-        h_2.X2(this).B2(false).O0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         new UserPresenter(this);
-        // Runs before adContainer is assigned below, so this call receives whatever the field held
-        // at that moment, which is null on the first pass.
-        setTitleBarBackgroud(adContainer);
         adContainer = findViewById(R.id.splash_container);
+        setTitleBarBackgroud(adContainer);
     }
 
 

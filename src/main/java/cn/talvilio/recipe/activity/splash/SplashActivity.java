@@ -19,7 +19,7 @@ import app.recipe.dialog.AgreementDialog;
 import app.recipe.dialog.AgreementDialog2;
 import app.recipe.dialog.PermissionRequestDialog;
 
-import e.h.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity implements
 
     @Override
     public void initView() {
-        h_2.X2(this).B2(false).O0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         new UserPresenter(this);
     }
 

@@ -31,7 +31,7 @@ import cn.talvilio.recipe.presenter.home.HomePresenter;
 import com.pelredex.demo.network_api.beans.BaseResponse;
 import com.pelredex.demo.network_api.errorhandler.ErrorMessage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zyhd.library.ad.api.AdManagerHolder;
 
 import app.util.ObjectUtil;
@@ -40,8 +40,8 @@ import app.util.UnlockDialogs;
 import app.recipe.dialog.DeleteDialog;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,10 +100,10 @@ public class MyCollectFragment extends BaseFragment implements OnItemClickListen
         mRecyclerViewCollect.setLayoutManager(new GridLayoutManager(context, 2));
         adapter = new MyCollectAdapter(R.layout.item_collect, collectList, getActivity());
         mRecyclerViewCollect.setAdapter(adapter);
-        adapter.c1(emptyView);
-        adapter.x(adView);
-        adapter.h(this);
-        mRefreshLayout.D(this);
+        adapter.setEmptyView(emptyView);
+        adapter.addHeaderView(adView);
+        adapter.setOnItemClickListener(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mCheckBox.setOnCheckedChangeListener(this);
     }
 
@@ -140,7 +140,7 @@ public class MyCollectFragment extends BaseFragment implements OnItemClickListen
         // resume that happens before initView.
         if (UserModeConfig.getInstance().isVipIsValid()) {
             if (adapter != null && adView != null) {
-                adapter.O0(adView);
+                adapter.removeHeaderView(adView);
             }
         }
     }
@@ -183,15 +183,15 @@ public class MyCollectFragment extends BaseFragment implements OnItemClickListen
     public void setMyCollectList(List<MyCollectEntity> list, boolean isHasMore,int resultType) {
         // Both refresh and load-more indicators are finished before the null guard, so a late
         // response still stops the spinners.
-        mRefreshLayout.g();
-        mRefreshLayout.H();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         if (mRecyclerViewCollect == null || adapter == null) {
             return;
         }
         if (isHasMore) {
-            mRefreshLayout.f0(true);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mRefreshLayout.f0(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
 
         // Only a load-more result appends. Initial and refresh results replace the list. For

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import cn.talvilio.recipe.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the views of MyCollectFragment and routes the cancel and delete clicks to its

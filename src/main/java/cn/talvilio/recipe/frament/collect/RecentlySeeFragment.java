@@ -24,13 +24,13 @@ import cn.talvilio.recipe.presenter.home.HomePresenter;
 
 import com.pelredex.demo.network_api.beans.BaseResponse;
 import com.pelredex.demo.network_api.errorhandler.ErrorMessage;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zyhd.library.ad.api.AdManagerHolder;
 
 import app.util.ObjectUtil;
 
-import e.r.a.a.b.j_2;
-import e.r.a.a.f.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 最近浏览
  */
-public class RecentlySeeFragment extends BaseFragment implements HomeContract.RecentlySeeView, e_2 {
+public class RecentlySeeFragment extends BaseFragment implements HomeContract.RecentlySeeView, OnRefreshLoadMoreListener {
 
 
     /**
@@ -76,7 +76,7 @@ public class RecentlySeeFragment extends BaseFragment implements HomeContract.Re
     }
 
     @Override
-    public void F(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh always restarts at page 1 so setRecentlySee replaces the list rather than
         // appending.
         pageIndex = 1;
@@ -118,8 +118,9 @@ public class RecentlySeeFragment extends BaseFragment implements HomeContract.Re
         mRecyclerViewRecentlySee.setAdapter(adapter);
         // The ad view is added before the empty view is set, so it starts attached to the list for
         // every user.
-        adapter.x(adView);
-        adapter.c1(emptyView);
+        adapter.addHeaderView(adView);
+        adapter.setEmptyView(emptyView);
+        srlRecentlySee.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -142,14 +143,14 @@ public class RecentlySeeFragment extends BaseFragment implements HomeContract.Re
         if (UserModeConfig.getInstance().isVipIsValid()) {
             if (adapter != null) {
                 if (adView != null) {
-                    adapter.O0(adView);
+                    adapter.removeHeaderView(adView);
                 }
             }
         }
     }
 
     @Override
-    public void r(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Loading more advances one page, e.g. from page 2 to page 3, and the result is appended
         // because of RESULT_MORE.
         pageIndex += 1;
@@ -177,14 +178,14 @@ public class RecentlySeeFragment extends BaseFragment implements HomeContract.Re
     public void setRecentlySee(List<RecentlySeeEntity> recentlySee, boolean hasMore, int loadType) {
         // Both the refresh and load-more indicators are finished before the early return, so they
         // never keep spinning.
-        srlRecentlySee.g();
-        srlRecentlySee.H();
+        srlRecentlySee.finishRefresh();
+        srlRecentlySee.finishLoadMore();
         if ((mRecyclerViewRecentlySee == null) || (adapter == null)) return;
         // hasMore decides whether further pages can be pulled.
         if (hasMore) {
-            srlRecentlySee.f0(true);
+            srlRecentlySee.setEnableLoadMore(true);
         } else {
-            srlRecentlySee.f0(false);
+            srlRecentlySee.setEnableLoadMore(false);
         }
         // Any load type other than RESULT_MORE, such as refresh or init, replaces the current
         // list.

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import cn.talvilio.recipe.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the list and refresh layout of RecentlySeeFragment; unbind clears them and may only be

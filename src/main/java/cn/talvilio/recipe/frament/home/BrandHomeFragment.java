@@ -39,8 +39,8 @@ import app.banner.HomeBannerViewHolder;
 import app.network.NetworkMonitor;
 import app.util.ObjectUtil;
 
-import e.b.a.c.a_2;
-import e.f.a.c.a.h.g_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,13 +105,13 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
      * and selected pages.
      */
     private void initBanner(List<AdContentEntity> listData) {
-        mConvenientBanner.p(new a_2<HomeBannerViewHolder>() {
+        mConvenientBanner.setPages(new CBViewHolderCreator<HomeBannerViewHolder>() {
             @Override
-            public HomeBannerViewHolder a() {
+            public HomeBannerViewHolder createHolder() {
                 return new HomeBannerViewHolder();
             }
         }, listData);
-        mConvenientBanner.r(2000L).m(new int[]{R.mipmap.banner_white_indicator, R.mipmap.banner_red_indicator});
+        mConvenientBanner.startTurning(2000L).setPageIndicator(new int[]{R.mipmap.banner_white_indicator, R.mipmap.banner_red_indicator});
         adjustIndicatorLayout();
     }
 
@@ -285,9 +285,9 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
         });
 
         // Positions 0 to 9 each send their own analytics event; positions above 9 send none.
-        classifyAdapter.h(new g_2() {
+        classifyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void R(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // 埋点统计
                 switch (position) {
                     case 0:

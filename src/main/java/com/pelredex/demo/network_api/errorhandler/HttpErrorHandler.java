@@ -1,20 +1,20 @@
 package com.pelredex.demo.network_api.errorhandler;
 
-import g.a.u0.o_2;
-import g.a.z;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * 对Http错误转换为自定义错误
  */
-public class HttpErrorHandler<T> implements o_2<Throwable, z<T>> {
+public class HttpErrorHandler<T> implements Function<Throwable, Observable<T>> {
 
     /**
      * Every upstream error is converted by ExceptionHandle and re-emitted as an error of type
-     * z<T>.
+     * Observable<T>.
      */
     @Override
-    public z<T> apply(Throwable throwable) throws Exception {
-        return z.c2(ExceptionHandle.handleException(throwable));
+    public Observable<T> apply(Throwable throwable) throws Exception {
+        return Observable.error(ExceptionHandle.handleException(throwable));
     }
 
 

@@ -45,9 +45,7 @@ public class CustomGsonResponseBodyConverter <T> implements Converter<ResponseBo
             if (contentType!=null){
                 charset= contentType.charset(StandardCharsets.UTF_8);
             }
-            // getBytes() uses the platform default charset while the reader decodes with the
-            // response charset; the two agree only when both are UTF-8.
-            InputStream inputStream=new ByteArrayInputStream(response.getBytes());
+            InputStream inputStream=new ByteArrayInputStream(response.getBytes(charset));
             Reader reader=new InputStreamReader(inputStream,charset);
 
             JsonReader jsonReader=gson.newJsonReader(reader);

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Umeng's share SDK (com.umeng.socialize), which no registry serves. No share or
+ * sign-in service exists here: it only hands the app's own callbacks the answers they expect.
+ */
+package com.umeng.socialize.bean;
+
+/**
+ * 分享与授权的平台
+ */
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, QQ, QZONE
+}

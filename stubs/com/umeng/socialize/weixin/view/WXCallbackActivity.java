@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Umeng's share SDK (com.umeng.socialize), which no registry serves. No share or
+ * sign-in service exists here: it only hands the app's own callbacks the answers they expect.
+ */
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+
+/**
+ * 微信回调页的基类
+ */
+public class WXCallbackActivity extends Activity {
+}
