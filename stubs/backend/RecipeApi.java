@@ -578,7 +578,7 @@ final class RecipeApi {
     }
 
     private Map<String, Object> userJson(User user, Call c) {
-        Map<String, Object> json = obj("id", user.id, "nickName", user.nickName, "mobile", user.mobile,
+        Map<String, Object> json = obj("id", user.id, "nickName", user.nickName, "mobile", user.mobile == null ? "" : user.mobile,
                 "avatar", user.avatar.startsWith("http") ? user.avatar : image(c.base, user.avatar),
                 "intro", user.intro, "wxOpenid", user.wxOpenid);
         if (isVip(user)) {

@@ -12,7 +12,6 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,9 +122,6 @@ public class AppStart {
         }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
-            if (t.length() == 0 && v instanceof EditText) {
-                t = "[" + ((EditText) v).getHint() + "]";
-            }
             if (t.length() > 0) {
                 out.add(t.toString().replace('\n', ' '));
             }
