@@ -35,7 +35,7 @@ import cn.talvilio.recipe.activity.home.MainActivity;
 
 /**
  * 启动命令，不是测试（类名不以 Test 结尾，mvn test 不运行它）：
- * mvn -B -o test -Dtest=AppStart
+ * mvn -B -q test -Dtest=AppStart
  * 在空闲的本机端口上启动后端替代服务，把应用指向它，像用户一样从启动图标打开应用：
  * 打印首次启动的第一屏（协议弹窗），点“同意”，一直走到主页面并等首页数据到达，
  * 每一屏打印页面名和屏上的文字，并写截图到 target/screenshots/。
