@@ -15,8 +15,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -216,25 +214,14 @@ public class LoginTest {
         assertFalse(loggedIn());
     }
 
-    /**
-     * The login stand-in answers as WeChat would, opening WXEntryActivity with the auth response;
-     * the real WeChat SDK's handleIntent refuses it (no WeChat token or checksum), so onResp is not
-     * reached. Handed to onResp as the SDK does after its checks, the response logs the user in.
-     */
+    /** The login stand-in answers as WeChat does, through the WeChat SDK's message channel. */
     @Test
-    public void weChatLoginRunsUpToTheSdkCheckAndOnFromOnResp() {
+    public void weChatLoginOfANewAccountRunsThroughTheSdkToTheBindScreen() {
         install("com.tencent.mm");
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) a.findViewById(R.id.mCheckBox)).setChecked(true);
         a.findViewById(R.id.rl_wx).performClick();
-        Intent answer = nextStarted();
-        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
-        waitUntil(() -> true);
-        assertFalse(entry.isFinishing());
-        assertFalse(loggedIn());
-
-        entry.onResp(new SendAuth.Resp(answer.getExtras()));
+        WXEntryActivity entry = open(WXEntryActivity.class);
         assertTrue(entry.isFinishing());
         waitUntil(() -> a.isFinishing() && loggedIn());
         assertEquals("微信用户", SharedPrefs.getString("nick_name"));

@@ -1,18 +1,17 @@
 /*
  * Stand-in for the login SDK (com.zyhd.library.login), which no registry serves, and for the WeChat
  * app it hands the user to. No sign-in service exists here: login() answers at once as WeChat would
- * after the user agrees, opening the app's wxapi.WXEntryActivity with a SendAuth response whose
- * code is a fixed per-install account id. It adds none of the WeChat app's own message token or
- * checksum, so the real WeChat SDK's IWXAPI.handleIntent refuses that intent.
+ * after the user agrees, sending the app's wxapi.WXEntryActivity a SendAuth response through the
+ * WeChat SDK's own message channel (MMessageActV2), whose code is a fixed per-install account id.
  */
 package com.zyhd.library.login.api;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.UUID;
@@ -43,6 +42,8 @@ public class LoginManagerHolder {
     }
 
     public static final class LoginManager {
+        /** 微信应用回传消息时带的令牌，SDK 的 handleIntent 核对它 */
+        private static final String WX_TOKEN = "com.tencent.mm.openapi.token";
         private final Context context;
 
         LoginManager(Context context) {
@@ -60,14 +61,14 @@ public class LoginManagerHolder {
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.errCode = SendAuth.Resp.ErrCode.ERR_OK;
             resp.code = code;
-            resp.state = "login";
-            Bundle bundle = new Bundle();
-            resp.toBundle(bundle);
-            Intent intent = new Intent();
-            intent.setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity");
-            intent.putExtras(bundle);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            MMessageActV2.Args args = new MMessageActV2.Args();
+            args.targetPkgName = context.getPackageName();
+            args.targetClassName = context.getPackageName() + ".wxapi.WXEntryActivity";
+            args.token = WX_TOKEN;
+            args.bundle = new Bundle();
+            resp.toBundle(args.bundle);
+            args.bundle.putString("wx_token_key", WX_TOKEN);
+            MMessageActV2.send(context, args);
         }
     }
 }
