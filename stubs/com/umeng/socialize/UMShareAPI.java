@@ -23,7 +23,6 @@ import java.util.UUID;
 public class UMShareAPI {
     private static UMShareAPI instance;
     private final Context context;
-    private UMShareConfig config;
 
     private UMShareAPI(Context context) {
         this.context = context.getApplicationContext();
@@ -37,7 +36,6 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

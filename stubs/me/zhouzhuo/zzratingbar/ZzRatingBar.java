@@ -24,10 +24,6 @@ public class ZzRatingBar extends View {
     private final Path star = new Path();
     private int rating;
 
-    public ZzRatingBar(Context context) {
-        this(context, null);
-    }
-
     public ZzRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

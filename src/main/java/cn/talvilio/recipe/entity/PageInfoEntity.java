@@ -10,18 +10,6 @@ public class PageInfoEntity {
     private int total;
     private int totalPage;
 
-    public int getPage() {
-        return page;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
     public int getTotalPage() {
         return totalPage;
     }

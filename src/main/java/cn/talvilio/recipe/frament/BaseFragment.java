@@ -113,7 +113,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
 
         errorView.setVisibility(View.VISIBLE);
         loadedView.setVisibility(View.GONE);
-        errorCustomView.showTimeOut();
+        errorCustomView.showNoNetwork();
     }
 
     /**
@@ -122,7 +122,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
     public void showServerError() {
         errorView.setVisibility(View.VISIBLE);
         loadedView.setVisibility(View.GONE);
-        errorCustomView.showTimeOut(-1, "服务器异常");
+        errorCustomView.showServerError();
     }
 
     /**

@@ -92,6 +92,16 @@ public class ErrorCustomView extends LinearLayout {
         showState(res <= 0 ? R.mipmap.ic_empty : res, title == null ? "网络连接错误" : title, "time_out");
     }
 
+    //展示没有网络连接
+    public void showNoNetwork() {
+        showState(R.mipmap.ic_empty, "无网络连接", "no_network");
+    }
+
+    //展示服务端异常
+    public void showServerError() {
+        showState(R.mipmap.ic_empty, "服务器异常", "server_error");
+    }
+
     @SuppressLint("ResourceType")
     public void showState(@DrawableRes int res, String title, String type) {
         if (res <= 0) {

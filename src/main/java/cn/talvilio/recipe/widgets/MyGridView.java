@@ -7,16 +7,8 @@ import android.widget.GridView;
 //放在滚动页面里的 GridView：按全部内容量高，所有行都显示出来，不自己滚动
 public class MyGridView extends GridView {
 
-    public MyGridView(Context context) {
-        super(context);
-    }
-
     public MyGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class GlideUtil {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
                 .placeholder(R.drawable.ps_image_placeholder);
-        // u() is called before the URL, so the result type differs from the plain loaders.
+        // asBitmap() is called before the URL, so the result type differs from the plain loaders.
         Glide.with(context).asBitmap().load(url).apply(options).into(imageView);
     }
 
@@ -74,7 +74,7 @@ public class GlideUtil {
         if (context == null) {
             return;
         }
-        // G0(true) and a different cache-strategy constant than the URL variant.
+        // skipMemoryCache(true) and a different cache-strategy constant than the URL variant.
         RequestOptions options = RequestOptions.circleCropTransform()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true);

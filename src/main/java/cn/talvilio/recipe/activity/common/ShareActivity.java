@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Dialog-style share sheet offering WeChat and WeChat Moments. It implements OnItemClickListener so it can receive
- * item clicks from the adapter through R.
+ * item clicks from the adapter through onItemClick.
  */
 public class ShareActivity extends BaseActivity implements View.OnClickListener, OnItemClickListener {
 
@@ -40,7 +40,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     public static final String  TYPE_WECHAT_CIRCLE = "2";//朋友圈
     public static final String  TYPE_QQ = "3";
     /**
-     * The QQ and Qzone types are handled in R, but initData never adds them to the list, so those
+     * The QQ and Qzone types are handled in onItemClick, but initData never adds them to the list, so those
      * cases can't be reached.
      */
     public static final String  TYPE_QZONE = "4";
@@ -62,7 +62,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void initData() {
-        // The order here sets the grid positions, and R looks up the position in items. Both must
+        // The order here sets the grid positions, and onItemClick looks up the position in items. Both must
         // stay in step.
         items.add(new TabEntity("微信", R.mipmap.ic_share_wx, TYPE_WECHAT));
         items.add(new TabEntity("朋友圈", R.mipmap.ic_share_wxspace, TYPE_WECHAT_CIRCLE));

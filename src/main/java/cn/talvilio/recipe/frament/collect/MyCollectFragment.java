@@ -136,7 +136,7 @@ public class MyCollectFragment extends BaseFragment implements OnItemClickListen
             noDataLayout.setVisibility(View.GONE);
             loginLayout.setVisibility(View.VISIBLE);
         }
-        // VIP users get the ad view passed to the adapter's O0 call. The null checks guard a
+        // VIP users get the ad view passed to the adapter's removeHeaderView call. The null checks guard a
         // resume that happens before initView.
         if (UserModeConfig.getInstance().isVipIsValid()) {
             if (adapter != null && adView != null) {

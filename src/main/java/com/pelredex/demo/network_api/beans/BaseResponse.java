@@ -22,15 +22,7 @@ public class BaseResponse<T, P> extends BaseBean {
         return data;
     }
 
-    public void setData(T data) {
-        this.data = data;
-    }
-
     public P getPageInfo() {
         return pageInfo;
-    }
-
-    public void setPageInfo(P pageInfo) {
-        this.pageInfo = pageInfo;
     }
 }
