@@ -1,8 +1,8 @@
 /*
  * Stand-in for the login SDK (com.zyhd.library.login), which no registry serves, and for the WeChat
  * app it hands the user to. No sign-in service exists here: login() answers at once as WeChat would
- * after the user agrees, sending the app's wxapi.WXEntryActivity a SendAuth response through the
- * WeChat SDK's own message channel (MMessageActV2), whose code is a fixed per-install account id.
+ * after the user agrees, sending the app's wxapi.WXEntryActivity a SendAuth response, whose code is
+ * a fixed per-install account id, through the WeChat SDK's own message channel (MMessageActV2).
  */
 package com.zyhd.library.login.api;
 
