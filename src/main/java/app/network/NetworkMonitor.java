@@ -94,7 +94,8 @@ public class NetworkMonitor {
                         }
                     }
                 } else {
-                    if (listener != null) {
+                    // Another network may still be active, e.g. mobile data after Wi-Fi goes off.
+                    if (listener != null && !checkConnected()) {
                         listener.onDisconnected();
                     }
                 }

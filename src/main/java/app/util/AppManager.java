@@ -81,13 +81,12 @@ public class AppManager {
             Iterator<Activity> iterator = activityStack.iterator();
             while (iterator.hasNext()) {//遍历检查集合中的Activity
                 Activity next = iterator.next();
-                // Matches by class, so every stacked instance of that class is removed.
-                if (null != activity && activity.getClass().equals(next.getClass())) {//判断并结束其中实例
+                // Matches the given instance itself, so other instances of its class stay.
+                if (null != activity && activity == next) {//判断并结束其中实例
                     iterator.remove();
                     if (!activity.isFinishing()) {
                         activity.finish();
-                        // After the first finish activity becomes null, so later matches are
-                        // removed from the stack without finish being called.
+                        // After the finish activity becomes null, so nothing else matches.
                         activity = null;
                     }
                 }

@@ -30,10 +30,10 @@ public class SharedPrefs {
     }
 
     /**
-     * Only stages the clear; nothing is written until a later put or putObject commits.
+     * Clears every stored value and commits at once.
      */
     public static void clear() {
-        editor.clear();
+        editor.clear().commit();
     }
 
     public static boolean contains(String key) {
@@ -97,7 +97,7 @@ public class SharedPrefs {
         } else {
             editor.putString(key, value.toString());
         }
-        // Commit writes synchronously and also flushes any pending clear or remove staged earlier.
+        // Commit writes synchronously.
         editor.commit();
     }
 
@@ -152,10 +152,10 @@ public class SharedPrefs {
     }
 
     /**
-     * Only staged; the key stays on disk until some later call commits.
+     * Removes the key and commits at once.
      */
     public static void remove(String key) {
-        editor.remove(key);
+        editor.remove(key).commit();
     }
 
 }

@@ -115,9 +115,9 @@ public class TimeUtils {
         int h, m, s;
         h = m = 0;
         s = seconds;
-        // Exactly 60 or 3600 skip the split, so 60 prints 00:00:60 and 3600 prints 00:00:3600.
-        if (seconds > 60) {
-            if (seconds > 3600) {
+        // Exactly 60 or 3600 roll over too, so 60 prints 00:01:00 and 3600 prints 01:00:00.
+        if (seconds >= 60) {
+            if (seconds >= 3600) {
                 h = seconds / 3600;
                 m = (seconds % 3600) / 60;
                 s = ((seconds % 3600) % 60) % 60;
@@ -154,8 +154,8 @@ public class TimeUtils {
         int minutes;
         int hours;
         hours = minutes = 0;
-        if (seconds > 60) {
-            if (seconds > 3600) {
+        if (seconds >= 60) {
+            if (seconds >= 3600) {
                 hours = seconds / 3600;
                 minutes = (seconds % 3600) / 60;
                 seconds = ((seconds % 3600) % 60) % 60;

@@ -15,10 +15,9 @@ import cn.talvilio.recipe.R;
 public class PermissionRequestDialog extends Dialog {
 
     /**
-     * Static, so one listener is shared by every instance; setting it on any dialog replaces it
-     * for all.
+     * Each dialog keeps its own listener.
      */
-    private static PermissionListener listener;
+    private PermissionListener listener;
 
     public PermissionRequestDialog(@NonNull Context context) {
         super(context);
@@ -35,7 +34,7 @@ public class PermissionRequestDialog extends Dialog {
         findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Goes through the static helper, which reads the shared listener.
+                // Goes through the static helper, which reads this dialog's listener.
                 PermissionRequestDialog.callListener(PermissionRequestDialog.this);
             }
         });
@@ -53,7 +52,7 @@ public class PermissionRequestDialog extends Dialog {
     }
 
     public void setListener(PermissionListener listener) {
-        PermissionRequestDialog.listener = listener;
+        this.listener = listener;
     }
 
     public interface PermissionListener {

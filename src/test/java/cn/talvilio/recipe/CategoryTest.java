@@ -115,6 +115,7 @@ public class CategoryTest {
         waitUntil(() -> recipes.getAdapter().getItemCount() == 10);
         assertEquals("番茄炒蛋", shown(recipes, 0, R.id.tv_name));
         SmartRefreshLayout refresh = topic.findViewById(R.id.mRefreshLayout);
+        TestSupport.loadMoreWhileBackendDown(refresh);
         assertTrue(refresh.autoLoadMore());
         settle();
         waitUntil(() -> recipes.getAdapter().getItemCount() == 11);

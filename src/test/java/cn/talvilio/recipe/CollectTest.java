@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -151,6 +152,17 @@ public class CollectTest {
             }
         }
         assertTrue(shown instanceof ClassifyHomeFragment);
+
+        // 再删一次只发这次选中的：什么都没选时后端拒绝，上次删过的不会再发
+        openRecipe("4", true);
+        collectTab(c);
+        c.pause().resume();
+        waitUntil(() -> names(list).size() == 1);
+        click(tab, R.id.tv_edit);
+        click(tab, R.id.tv_delete);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_confirm);
+        waitUntil(() -> "请选择要删除的收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.collectCount(mobile));
     }
 
     @Test

@@ -171,6 +171,19 @@ public class HomeTest {
     }
 
     @Test
+    public void categoryListAsksForAFailedPageAgainOnTheNextLoadMore() {
+        TestSupport.backend();
+        ClassifyActivity list = Robolectric.buildActivity(ClassifyActivity.class, new Intent().putExtra("word", "盐")).setup().get();
+        RecyclerView recipes = list.findViewById(R.id.mRecyclerView);
+        SmartRefreshLayout refresh = list.findViewById(R.id.mRefreshLayout);
+        waitUntil(() -> recipes.getAdapter().getItemCount() == 10);
+        TestSupport.loadMoreWhileBackendDown(refresh);
+        assertTrue(refresh.autoLoadMore());
+        settle();
+        waitUntil(() -> recipes.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
     public void searchRefusesEmptyWordFindsByWordPagesAndSuggestsWhenNothingFound() {
         home();
         click(home.findViewById(R.id.tv_search));
@@ -189,6 +202,7 @@ public class HomeTest {
         click(search.findViewById(R.id.tv_search));
         waitUntil(() -> results.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, search.findViewById(R.id.layout_recommend).getVisibility());
+        TestSupport.loadMoreWhileBackendDown(refresh);
         refresh.autoLoadMore();
         settle();
         waitUntil(() -> results.getAdapter().getItemCount() == 13);
@@ -210,6 +224,9 @@ public class HomeTest {
         home();
         NetworkInfo lost = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
+        ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo active = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(lost);
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, lost));
         waitUntil(() -> home.findViewById(R.id.rl_error).getVisibility() == View.VISIBLE);
         assertEquals("当前无网络，点击刷新", ((TextView) home.findViewById(R.id.tv_error)).getText().toString());
@@ -217,6 +234,7 @@ public class HomeTest {
 
         NetworkInfo back = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).setActiveNetworkInfo(active);
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, back));
         waitUntil(() -> home.findViewById(R.id.nestedscrollview).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.findViewById(R.id.rl_error).getVisibility());

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -187,6 +188,9 @@ public class LoginTest {
         verify.findViewById(R.id.layout_right).performClick();
         assertEquals("原绑定手机号码错误！", toast());
         assertFalse(verify.isFinishing());
+        type(verify, R.id.edt_phone, "0006");
+        verify.findViewById(R.id.layout_right).performClick();
+        assertFalse(verify.isFinishing());
         type(verify, R.id.edt_phone, "13900000006");
         verify.findViewById(R.id.layout_right).performClick();
         assertTrue(verify.isFinishing());
@@ -199,6 +203,30 @@ public class LoginTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil(update::isFinishing);
         assertEquals("13900000007", SharedPrefs.getString("phone_num"));
+    }
+
+    @Test
+    public void loginClosesEveryOpenLoginScreenAfterAnotherOneWasLeft() {
+        install("com.tencent.mobileqq");
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class).setup();
+        left.get().finish();
+        left.pause().stop().destroy();
+        ((CheckBox) second.findViewById(R.id.mCheckBox)).setChecked(true);
+        second.findViewById(R.id.rl_qq).performClick();
+        waitUntil(() -> second.isFinishing() && loggedIn());
+        assertTrue(first.isFinishing());
+    }
+
+    @Test
+    public void removedAndClearedPreferencesAreGoneAtOnce() {
+        SharedPrefs.put("nick_name", "用户0001");
+        SharedPrefs.remove("nick_name");
+        assertFalse(SharedPrefs.contains("nick_name"));
+        SharedPrefs.put("phone_num", "13900000001");
+        SharedPrefs.clear();
+        assertFalse(SharedPrefs.contains("phone_num"));
     }
 
     @Test

@@ -94,6 +94,17 @@ public class StartTest {
     }
 
     @Test
+    public void startGoesOnToTheMainScreenWhenTheConfigCannotBeFetched() {
+        TestSupport.backend();
+        TestSupport.stopBackend();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        next(SplashADActivity.class);
+        next(MainActivity.class);
+        assertTrue(SharedPrefs.getBoolean("agreement"));
+    }
+
+    @Test
     public void updateOfferOpensTheDownloadPageOrCloses() {
         String base = TestSupport.backend().baseUrl();
         launchToMain();

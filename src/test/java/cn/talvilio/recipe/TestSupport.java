@@ -11,12 +11,16 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.pelredex.demo.network_api.ApiBase;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.RecipeBackend;
@@ -33,6 +37,7 @@ import cn.talvilio.recipe.common.UserModeConfig;
 public final class TestSupport {
 
     private static RecipeBackend backend;
+    private static int port;
 
     private TestSupport() {
     }
@@ -40,11 +45,27 @@ public final class TestSupport {
     /** Starts the backend once, points the app at it and forgets the previous test's user config. */
     public static synchronized RecipeBackend backend() {
         if (backend == null) {
-            backend = RecipeBackend.start(0);
+            backend = RecipeBackend.start(port);
+            port = URI.create(backend.baseUrl()).getPort();
         }
         System.setProperty(ApiBase.BASE_URL_PROPERTY, backend.baseUrl());
         UserModeConfig.getInstance().setUserModeConfig(null);
         return backend;
+    }
+
+    /** Stops the backend as a lost network would; the next backend() starts a fresh one on its port. */
+    public static synchronized void stopBackend() {
+        backend.stop();
+        backend = null;
+    }
+
+    /** A load-more while the backend is down: waits for the no-network message, then starts it again. */
+    public static void loadMoreWhileBackendDown(SmartRefreshLayout refresh) {
+        stopBackend();
+        assertTrue(refresh.autoLoadMore());
+        waitUntil(() -> "无网络连接".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        backend = RecipeBackend.start(port);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

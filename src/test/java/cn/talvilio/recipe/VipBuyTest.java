@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.recipe.dialog.PayFailDialog;
@@ -33,6 +35,7 @@ import app.recipe.dialog.PayResultDialog;
 import app.recipe.dialog.PaySuccessDialog;
 import app.recipe.dialog.ToBeVipDialog;
 import app.util.SharedPrefs;
+import app.util.TimeUtils;
 import backend.RecipeBackend;
 import cn.talvilio.recipe.activity.center.VipActivity;
 import cn.talvilio.recipe.activity.center.VipBuyWebActivity;
@@ -44,6 +47,7 @@ import cn.talvilio.recipe.common.UserModeConfig;
 import cn.talvilio.recipe.network.PostApi;
 
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 /** Buying VIP (job 12) through VipActivity against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +103,23 @@ public class VipBuyTest {
     }
 
     @Test
+    public void discountCountdownRollsOverWholeUnitsAndStopsWhenThePageCloses() {
+        assertEquals("01:00:00", TimeUtils.getInstance().formatMillis(3_600_000L));
+        assertEquals("00:01:00", TimeUtils.getInstance().formatMillis(60_000L));
+        assertEquals("01:00:00", TimeUtils.getInstance().formatSeconds(3600));
+        assertEquals("00:01:00", TimeUtils.getInstance().formatSeconds(60));
+
+        loginByPhone("13900000806");
+        ActivityController<VipActivity> c = openVip(null);
+        TextView countDown = c.get().findViewById(R.id.vip_time_count_down);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        String shown = countDown.getText().toString();
+        c.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(shown, countDown.getText().toString());
+    }
+
+    @Test
     public void payPageThenUnpaidShowsFailDialogWhoseRetryShowsQueryResult() {
         loginByPhone("13900000802");
         ActivityController<VipActivity> c = openVip(null);
@@ -114,6 +135,8 @@ public class VipBuyTest {
         c.pause();
         VipBuyWebActivity web = Robolectric.buildActivity(VipBuyWebActivity.class, intent).setup().get();
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.fragment_webview)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) web.findViewById(R.id.fragment_webview)).getSettings().getMixedContentMode());
         web.findViewById(R.id.back_btn).performClick();
         assertTrue(web.isFinishing());
         c.resume();

@@ -65,8 +65,8 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
         }
 
         // The message row gets a badge background and white text only when its count is non-empty
-        // and not "0". A "0" count keeps whatever background and text colour the recycled view
-        // already had.
+        // and not "0". Every other case gets the plain background and the layout's grey text back.
+        other.setTextColor(activity.getResources().getColor(R.color.color_9e));
         if (entity.getType().equals("mine_message")) {
             if (ObjectUtil.isEmpty(entity.getOther())) {
                 other.setBackground(activity.getResources().getDrawable(R.color.whrite));
@@ -74,6 +74,8 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
                 if (!entity.getOther().equals("0")) {
                     other.setTextColor(activity.getResources().getColor(R.color.whrite));
                     other.setBackground(activity.getResources().getDrawable(R.drawable.stroke_corners_read));
+                } else {
+                    other.setBackground(activity.getResources().getDrawable(R.color.whrite));
                 }
             }
         } else {
@@ -124,6 +126,8 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
                         Drawable drawable = activity.getResources().getDrawable(R.mipmap.ic_alert);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         other.setCompoundDrawables(drawable, null, null, null);
+                    } else {
+                        other.setCompoundDrawables(null, null, null, null);
                     }
                 }
             }

@@ -48,8 +48,8 @@ public class ClassifyTypeAdapter extends BaseQuickAdapter<ClassifyEntity.Item, B
             mIvClassify.setImageResource(R.mipmap.ic_blue);
             mTvName.setTextColor(activity.getResources().getColor(R.color.color_67));
         }
-        // With an empty sub-list the recycled row keeps whatever adapter and layout manager it had
-        // from its previous binding.
+        // With an empty sub-list the inner adapter is dropped, so a recycled row shows no other
+        // category's entries.
         if(ObjectUtil.isNotEmpty(item.getCateList())){
             mRecyclerView.setHasFixedSize(true);
             mRecyclerView.setNestedScrollingEnabled(false);
@@ -57,6 +57,8 @@ public class ClassifyTypeAdapter extends BaseQuickAdapter<ClassifyEntity.Item, B
             // A fresh inner adapter is built on every bind; the field only ever holds the most
             // recently bound row's adapter.
             mRecyclerView.setAdapter(classifyAdapter = new ClassifyAdapter(R.layout.item_classify, item.getCateList(), activity));
+        } else {
+            mRecyclerView.setAdapter(null);
         }
     }
 

@@ -49,8 +49,9 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollectEntity, BaseView
 
         mTvName.setText(item.getRecipe().getName());
         ImageLoader.loadRounded(activity, item.getRecipe().getImageUrl(), 10, mIvIcon);
-        // Set the checked state before attaching the listener. Otherwise the listener left from
-        // the recycled row's previous item would receive this change.
+        // The listener left from the recycled row's previous item is removed before the checked
+        // state is set, so it cannot receive this change.
+        cb_select.setOnCheckedChangeListener(null);
         cb_select.setChecked(item.isSelect());
         cb_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

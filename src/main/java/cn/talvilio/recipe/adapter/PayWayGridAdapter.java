@@ -104,11 +104,13 @@ public class PayWayGridAdapter extends BaseAdapter
 			ViewHolder.getNameView(holder).setText(bean.getName());
 
 			String data = bean.getImage();
-			// With an empty image URL the recycled picture view keeps the previous entry's image.
+			// With an empty image URL the recycled picture view is cleared of the previous entry's image.
 			if (!TextUtils.isEmpty(data))
 			{
 				Glide.with(mContext).load(data).into(
 						ViewHolder.getPicView(holder));
+			} else {
+				Glide.with(mContext).clear(ViewHolder.getPicView(holder));
 			}
 			if (this.clickPosition == position) {
 				ViewHolder.getStatusView(holder).setBackgroundResource(R.mipmap.pay_type_select);

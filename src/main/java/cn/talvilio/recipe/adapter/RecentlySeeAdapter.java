@@ -37,13 +37,15 @@ public class RecentlySeeAdapter extends BaseQuickAdapter<RecentlySeeEntity, Base
         TextView        mTvTime = helper.getView(R.id.tv_time);
         RecyclerView    mRecyclerViewTime = helper.getView(R.id.mRecyclerView_time);
         mTvTime.setText(item.getDate());
-        // With an empty list, a recycled row keeps its previous inner grid under the new date.
+        // With an empty list the inner adapter is dropped, so no other date's grid shows here.
         if(ObjectUtil.isNotEmpty(item.getList())){
             mRecyclerViewTime.setHasFixedSize(true);
             mRecyclerViewTime.setNestedScrollingEnabled(false);
             mRecyclerViewTime.setLayoutManager(new GridLayoutManager(activity,2));
             // A new inner adapter is made per bind; contentAdapter keeps only the last one.
             mRecyclerViewTime.setAdapter(contentAdapter = new RecentlySeeContentAdapter(R.layout.item_recently_see_content,item.getList(),activity));
+        } else {
+            mRecyclerViewTime.setAdapter(null);
         }
     }
 }

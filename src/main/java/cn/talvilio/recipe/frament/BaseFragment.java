@@ -101,7 +101,10 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
      */
     public void showLoading(String title) {
         // An empty or null title falls back to the default loading text. Each call creates a new
-        // dialog, and only the latest one is tracked for dismissal.
+        // dialog, so the one still tracked is dismissed first.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog(getActivity(), R.style.dialog_common_loading, !StringUtils.isNotEmpty(title) ? "加载中..." : title);
         loadingDialog.show();
     }

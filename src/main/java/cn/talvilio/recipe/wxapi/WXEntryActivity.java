@@ -81,6 +81,9 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                         break;
                 }
                 break;
+            default:    //其他错误，如发送失败、不支持
+                finish();
+                break;
         }
     }
 }

@@ -23,10 +23,13 @@ public class GlideUtil {
      */
     public static Bitmap getVideoIcon(String videoPath) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath, new HashMap());
-        Bitmap frameAtTime = retriever.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        retriever.release();
-        return frameAtTime;
+        try {
+            retriever.setDataSource(videoPath, new HashMap());
+            Bitmap frameAtTime = retriever.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            return frameAtTime;
+        } finally {
+            retriever.release();
+        }
     }
 
     public static void loadLocalImage(Context context, int resourceId, ImageView imageView) {

@@ -138,9 +138,8 @@ public class MessageNoticeActivity extends BaseActivity implements OnRefreshLoad
 
 	@Override
 	public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-		// 加载更多
-		screenMode++;
-		presenter.getFeedbackList(screenMode, BaseResponse.RESULT_MORE);
+		// 加载更多：页码在该页到达后才加一，失败的页下次再取
+		presenter.getFeedbackList(screenMode + 1, BaseResponse.RESULT_MORE);
 	}
 
 	@Override
@@ -180,6 +179,8 @@ public class MessageNoticeActivity extends BaseActivity implements OnRefreshLoad
 		// Only a load-more appends; init and refresh results replace the whole list.
 		if(status != BaseResponse.RESULT_MORE){
 			messageList.clear();
+		}else{
+			screenMode++;
 		}
 
 		messageList.addAll(messageNoticEntityList);
@@ -197,6 +198,8 @@ public class MessageNoticeActivity extends BaseActivity implements OnRefreshLoad
 
 	@Override
 	public void setErrorMessage(ErrorMessage errorMessage) {
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
 		handleError(errorMessage);
 	}
 

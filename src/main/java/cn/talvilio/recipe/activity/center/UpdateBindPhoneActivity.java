@@ -254,6 +254,7 @@ public class UpdateBindPhoneActivity extends BaseActivity implements TitleBarVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         if (confirmDialog != null) {
             confirmDialog.dismiss();
         }

@@ -64,9 +64,8 @@ public class VerifyPhoneActivity extends BaseActivity implements TitleBarView.Ti
             return;
         }
         String phoneNum = SharedPrefs.getString("phone_num");
-        // endsWith accepts any tail of the stored number, so typing only the last digits passes;
-        // an empty entry is already rejected above.
-        if (phoneNum.endsWith(phoneEdit.getText().toString().trim())) {
+        // The whole stored number must be typed; an empty entry is already rejected above.
+        if (phoneNum.equals(phoneEdit.getText().toString().trim())) {
             AppMobclickAgent.onEvent(VerifyPhoneActivity.this,"Number_change_next");
             // This page finishes after launching the rebind page, so going back from there skips
             // the check.

@@ -159,6 +159,14 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
         checkPendingOrder();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     private void submitOrder() {
         // Both a product and a pay way must be chosen; they start empty and are filled with the
         // first entries once the price data arrives.

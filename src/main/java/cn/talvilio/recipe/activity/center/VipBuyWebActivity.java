@@ -91,7 +91,7 @@ public class VipBuyWebActivity extends BaseActivity {
         // switched off above.
         wSet.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
-            wSet.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wSet.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //设置加载图片
         webView.getSettings().setLoadsImagesAutomatically(true);

@@ -409,6 +409,12 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
+    @Override
     public void setErrorMessage(ErrorMessage errorMessage) {
         this.dismissCommonSubmiDialog();
         handleError(errorMessage);

@@ -127,14 +127,17 @@ public class ClassifyActivity extends BaseActivity implements TitleBarView.Title
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Load-more moves to the next page before the request. For example, after the first page
-        // (screenMode 1) this asks for page 2.
-        presenter.searchRecipeList(++screenMode, searchWord, BaseResponse.RESULT_MORE);
+        // Load-more asks for the next page; screenMode moves on only when that page arrives, so a
+        // failed request is asked again. For example, after the first page (screenMode 1) this
+        // asks for page 2.
+        presenter.searchRecipeList(screenMode + 1, searchWord, BaseResponse.RESULT_MORE);
 
     }
 
     @Override
     public void setErrorMessage(ErrorMessage message) {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         handleError(message);
     }
 
@@ -158,9 +161,12 @@ public class ClassifyActivity extends BaseActivity implements TitleBarView.Title
             mRefreshLayout.setEnableLoadMore(false);
         }
 
-        // Refresh and initial loads replace the list. Only RESULT_MORE appends to it.
+        // Refresh and initial loads replace the list. Only RESULT_MORE appends to it and counts
+        // the page.
         if (loadType != BaseResponse.RESULT_MORE) {
             searchResults.clear();
+        } else {
+            screenMode++;
         }
         searchResults.addAll(list);
         adapter.notifyDataSetChanged();

@@ -133,12 +133,15 @@ public class ExclusiveActivity extends BaseActivity implements OnItemClickListen
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number is incremented before the request. For example, page 1 leads to page 2.
-        presenter.getSpecialInfo(++screenMode, specialId, BaseResponse.RESULT_MORE);
+        // The next page is asked for; the page number moves on only when it arrives, so a failed
+        // page is asked again. For example, page 1 leads to page 2.
+        presenter.getSpecialInfo(screenMode + 1, specialId, BaseResponse.RESULT_MORE);
     }
 
     @Override
     public void setErrorMessage(ErrorMessage message) {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         handleError(message);
     }
 
@@ -162,6 +165,8 @@ public class ExclusiveActivity extends BaseActivity implements OnItemClickListen
         // Refresh and initial loads replace the contents. Only RESULT_MORE appends.
         if (loadType != BaseResponse.RESULT_MORE) {
             exclusiveList.clear();
+        } else {
+            screenMode++;
         }
         exclusiveList.addAll(list);
         adapter.notifyDataSetChanged();

@@ -231,20 +231,20 @@ public class MenuDetailActivity extends BaseActivity implements HomeContract.Men
 
         // 制作步骤
         steps.clear();
-        // When steps are empty the list is cleared, but the adapter is not notified.
+        // When steps are empty the list stays cleared; the adapter is notified either way.
         if (!ObjectUtil.isEmpty(this.menuDetail.getSteps())) {
             steps.addAll(this.menuDetail.getSteps());
-            practiceAdapter.notifyDataSetChanged();
         }
+        practiceAdapter.notifyDataSetChanged();
 
         // 食材列表
         ingredients.clear();
-        // Ingredients follow the same rule: they are cleared when empty, and the adapter is
-        // notified only when items are added.
+        // Ingredients follow the same rule: they stay cleared when empty, and the adapter is
+        // notified either way.
         if (!ObjectUtil.isEmpty(this.menuDetail.getYl())) {
             ingredients.addAll(this.menuDetail.getYl());
-            ingredientsAdapter.notifyDataSetChanged();
         }
+        ingredientsAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -162,7 +162,8 @@ public class SearchActivity extends BaseActivity implements HomeContract.SearchV
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        presenter.searchRecipeList(++screenMode, searchWord, BaseResponse.RESULT_MORE);
+        // screenMode moves on only when the page arrives, so a failed page is asked again
+        presenter.searchRecipeList(screenMode + 1, searchWord, BaseResponse.RESULT_MORE);
     }
 
     @Override
@@ -202,6 +203,8 @@ public class SearchActivity extends BaseActivity implements HomeContract.SearchV
         mRefreshLayout.setEnableLoadMore(hasMore);
         if (resultType != BaseResponse.RESULT_MORE) {
             searchResults.clear();
+        } else {
+            screenMode++;
         }
         if (list != null) {
             // 每条结果带上一条广告，由适配器决定在哪几行显示

@@ -49,7 +49,10 @@ public class SplashActivity extends BaseActivity implements
 
     @Override
     public void setErrorMessage(ErrorMessage ex) {
-
+        // Without the user config the start still goes on, with the default config.
+        acceptAgreement();
+        SplashADActivity.start(SplashActivity.this);
+        finish();
     }
 
     @Override

@@ -199,6 +199,8 @@ public class MyCollectFragment extends BaseFragment implements OnItemClickListen
         // returning 10 gives 20.
         if (resultType != BaseResponse.RESULT_MORE) {
             collectList.clear();
+        } else {
+            pageIndex++;
         }
         // Assumes list is non-null. A null list would throw here.
         collectList.addAll(list);
@@ -207,6 +209,8 @@ public class MyCollectFragment extends BaseFragment implements OnItemClickListen
 
     @Override
     public void setErrorMessage(ErrorMessage errorMessage) {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         handleError(errorMessage);
     }
 
@@ -218,9 +222,9 @@ public class MyCollectFragment extends BaseFragment implements OnItemClickListen
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is incremented before the call, so requests go 2, 3, and so on. It is reset to
-        // 1 by refresh, resume and delete.
-        presenter.getUserCollectLis(++pageIndex, BaseResponse.RESULT_MORE);
+        // The next page is asked for, so requests go 2, 3, and so on; pageIndex moves on only when
+        // the page arrives. It is reset to 1 by refresh, resume and delete.
+        presenter.getUserCollectLis(pageIndex + 1, BaseResponse.RESULT_MORE);
     }
 
     @Override
@@ -247,8 +251,10 @@ public class MyCollectFragment extends BaseFragment implements OnItemClickListen
             @Override
             public void doConfirm() {
                 AppMobclickAgent.onEvent(getActivity(),"Delect_determine");
-                // Gathers ids of the selected entries into selectedIds before the delete request.
-                // Any failure while building the array is only logged.
+                // Gathers ids of the selected entries into selectedIds, emptied first so ids of an
+                // earlier delete are not sent again. Any failure while building the array is only
+                // logged.
+                selectedIds.clear();
                 for (MyCollectEntity entity : collectList) {
                     if (entity.isSelect()) {
                         selectedIds.add(entity.getId());

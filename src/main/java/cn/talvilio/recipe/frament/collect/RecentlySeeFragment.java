@@ -151,10 +151,9 @@ public class RecentlySeeFragment extends BaseFragment implements HomeContract.Re
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Loading more advances one page, e.g. from page 2 to page 3, and the result is appended
-        // because of RESULT_MORE.
-        pageIndex += 1;
-        presenter.getUserHistoryList(pageIndex, BaseResponse.RESULT_MORE);
+        // Loading more asks for the next page, e.g. page 3 after page 2, and the result is appended
+        // because of RESULT_MORE; pageIndex moves on only when that page arrives.
+        presenter.getUserHistoryList(pageIndex + 1, BaseResponse.RESULT_MORE);
     }
 
     @Override
@@ -171,6 +170,8 @@ public class RecentlySeeFragment extends BaseFragment implements HomeContract.Re
 
     @Override
     public void setErrorMessage(ErrorMessage message) {
+        srlRecentlySee.finishRefresh();
+        srlRecentlySee.finishLoadMore();
         handleError(message);
     }
 
@@ -191,6 +192,8 @@ public class RecentlySeeFragment extends BaseFragment implements HomeContract.Re
         // list.
         if (loadType != BaseResponse.RESULT_MORE) {
             recentlySeeList.clear();
+        } else {
+            pageIndex++;
         }
         recentlySeeList.addAll(recentlySee);
         adapter.notifyDataSetChanged();

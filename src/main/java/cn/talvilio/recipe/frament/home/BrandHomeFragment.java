@@ -126,7 +126,7 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
                 View childAt = parent.getChildAt(i);
                 // The cast relies on the indicator's parent being a RelativeLayout.
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) childAt.getLayoutParams();
-                lp.addRule(RelativeLayout.ALIGN_RIGHT, RelativeLayout.TRUE);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 lp.setMargins(0, 0, 0, 14);
                 childAt.setLayoutParams(lp);
             }
