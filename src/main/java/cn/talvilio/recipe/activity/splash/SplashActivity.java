@@ -175,8 +175,8 @@ public class SplashActivity extends BaseActivity implements
     }
 
     /**
-     * Starts the third-party SDKs and then stores the agreement flag; this runs only once the user
-     * config has arrived.
+     * Starts the third-party SDKs and then stores the agreement flag; this runs once the user
+     * config request has answered, with the config or an error.
      */
     private void acceptAgreement() {
         App.getApp().initThirdPartySdks();
