@@ -19,11 +19,11 @@ public final class InputValidator {
      */
     public boolean validatePhone(String phone) {
         if (StringUtils.isEmpty(phone)) {
-            ToastUtils.show2("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return false;
         }
         if (!phone.matches("1\\d{10}")) {
-            ToastUtils.show2("手机号格式不正确");
+            ToastUtils.show("手机号格式不正确");
             return false;
         }
         return true;

@@ -137,7 +137,7 @@ public class MarketUtil {
         } catch (Exception e) {
             e.printStackTrace();
             // Shows a toast when no app can open the URL.
-            ToastUtils.show2("\u6ca1\u6709\u5bf9\u5e94\u7684\u5e94\u7528\u5e02\u573a");
+            ToastUtils.show("\u6ca1\u6709\u5bf9\u5e94\u7684\u5e94\u7528\u5e02\u573a");
         }
     }
 
@@ -174,7 +174,7 @@ public class MarketUtil {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show2("\u6ca1\u6709\u5b89\u88c5\u5bf9\u5e94\u7684APP");
+            ToastUtils.show("\u6ca1\u6709\u5b89\u88c5\u5bf9\u5e94\u7684APP");
         }
     }
 }

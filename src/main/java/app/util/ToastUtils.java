@@ -62,12 +62,12 @@ public class ToastUtils {
         showInternal(DURATION_SHORT, content, false);
     }
 
-    public static void show2(String content) {
+    public static void show(String content) {
         showInternal(DURATION_SHORT, content, false);
     }
 
     /**
-     * Uses the short duration code; only the background flag differs from show2.
+     * Uses the short duration code; only the background flag differs from show.
      */
     public static void showLong(Context context, String content) {
         showInternal(DURATION_SHORT, content, true);

@@ -77,7 +77,7 @@ public class SignUpdateDialog extends Dialog implements View.OnClickListener {
                 // Empty input shows a toast and keeps the dialog open without calling the
                 // listener.
                 if (StringUtils.isEmpty(inputText)) {
-                    ToastUtils.show2("数据不能为空");
+                    ToastUtils.show("数据不能为空");
                     return;
                 }
                 if (listener != null) {

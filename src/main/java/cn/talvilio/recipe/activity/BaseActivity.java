@@ -84,7 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (ObjectUtil.isEmpty(errorMessage)) {
             return;
         }
-        ToastUtils.show2(errorMessage.getMessage());
+        ToastUtils.show(errorMessage.getMessage());
         if (400001 == errorMessage.getCode() || 1010 == errorMessage.getCode()) {//跳转到登录页
             LoginActivity.start(this);
         }

@@ -243,7 +243,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
         if(ObjectUtil.isEmpty(errorMessage)){
             return;
         }
-        ToastUtils.show2(errorMessage.getMessage());
+        ToastUtils.show(errorMessage.getMessage());
 
         // Both codes send the user to login. The first casts context to Activity, so it relies on
         // onAttach having stored an Activity.

@@ -59,7 +59,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
             case BaseResp.ErrCode.ERR_USER_CANCEL:  //-2
                 //用户拒绝同意
                 if (TYPE_SHARE == baseResp.getType()) {
-                    ToastUtils.show2("分享失败!");
+                    ToastUtils.show("分享失败!");
                     finish();
                     return;
                 } else {

@@ -130,9 +130,9 @@ public class BindPhoneActivity extends BaseActivity implements TitleBarView.Titl
                 break;
             case R.id.tv_bind:
                 if (ObjectUtil.isEmpty(phoneEdit.getText().toString().trim()) || phoneEdit.getText().toString().trim().length() < 11) {
-                    ToastUtils.show2("手机号不正确");
+                    ToastUtils.show("手机号不正确");
                 } else if (ObjectUtil.isEmpty(codeEdit.getText().toString().trim()) || codeEdit.getText().toString().trim().length() < 6) {
-                    ToastUtils.show2("验证码不正确");
+                    ToastUtils.show("验证码不正确");
                 } else {
                     showCommonSubmitDialog("");
                     presenter.bindPhone(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim());

@@ -81,7 +81,7 @@ public class FeedBackActivity extends BaseActivity implements TitleBarView.Title
 			AppMobclickAgent.onEvent(this, "Personal_feedback_submit");
 			String content = contentEdit.getText().toString().trim();
 			if (StringUtils.isEmpty(content)) {
-				ToastUtils.show2("请输入反馈内容");
+				ToastUtils.show("请输入反馈内容");
 				return;
 			}
 			// 类型：1 功能建议，2 内容问题，3 其他
@@ -95,7 +95,7 @@ public class FeedBackActivity extends BaseActivity implements TitleBarView.Title
 	@Override
 	public void feedbackSuccess() {
 		dismissCommonSubmiDialog();
-		ToastUtils.show2("提交成功，感谢您的反馈");
+		ToastUtils.show("提交成功，感谢您的反馈");
 		finish();
 	}
 

@@ -92,7 +92,7 @@ public class FeedBackInfoActivity extends BaseActivity implements TitleBarView.T
 			AppMobclickAgent.onEvent(this, "Personal_message_send");
 			String reply = replyEdit.getText().toString().trim();
 			if (StringUtils.isEmpty(reply)) {
-				ToastUtils.show2("请输入回复内容");
+				ToastUtils.show("请输入回复内容");
 				return;
 			}
 			presenter.saveFeedbackReply(feedbackId, reply);

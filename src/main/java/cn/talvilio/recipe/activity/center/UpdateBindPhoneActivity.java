@@ -156,9 +156,9 @@ public class UpdateBindPhoneActivity extends BaseActivity implements TitleBarVie
                 // Here lengths below 11 or 6 are rejected, but longer input passes on to the
                 // confirm dialog.
                 if (ObjectUtil.isEmpty(phoneEdit.getText().toString().trim()) || phoneEdit.getText().toString().trim().length() < 11) {
-                    ToastUtils.show2("手机号不正确");
+                    ToastUtils.show("手机号不正确");
                 } else if (ObjectUtil.isEmpty(codeEdit.getText().toString().trim()) || codeEdit.getText().toString().trim().length() < 6) {
-                    ToastUtils.show2("验证码不正确");
+                    ToastUtils.show("验证码不正确");
                 } else {
                     showConfirmDialog();
                 }
@@ -174,18 +174,18 @@ public class UpdateBindPhoneActivity extends BaseActivity implements TitleBarVie
         String phoneNum = phoneEdit.getText().toString().trim();
         String code = codeEdit.getText().toString().trim();
         if (StringUtils.isEmpty(phoneNum)) {
-            ToastUtils.show2("请输入电话号码");
+            ToastUtils.show("请输入电话号码");
             return;
         }
         // Rebinding to the same number stored under "phone_num" is refused before any request is
         // sent.
         String has_bind = SharedPrefs.getString("phone_num");
         if (phoneNum.equals(has_bind)){
-            ToastUtils.show2("改绑手机号不可为原手机号");
+            ToastUtils.show("改绑手机号不可为原手机号");
             return;
         }
         if (StringUtils.isEmpty(code)) {
-            ToastUtils.show2("请输入验证码");
+            ToastUtils.show("请输入验证码");
             return;
         }
         showCommonSubmitDialog("");
@@ -216,7 +216,7 @@ public class UpdateBindPhoneActivity extends BaseActivity implements TitleBarVie
             // No code is requested and the countdown is not started when the new number equals the
             // stored one.
             if (phoneNum.equals(currPhone)){
-                ToastUtils.show2("改绑手机号不可为原手机号");
+                ToastUtils.show("改绑手机号不可为原手机号");
             }else {
                 AppMobclickAgent.onEvent(UpdateBindPhoneActivity.this,"Number_change_next_validation");
                 presenter.getVerifyCodeByBindMobile(phoneNum);

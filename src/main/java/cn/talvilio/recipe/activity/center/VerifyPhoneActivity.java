@@ -60,7 +60,7 @@ public class VerifyPhoneActivity extends BaseActivity implements TitleBarView.Ti
     @Override
     public void rightClick() {
         if (ObjectUtil.isEmpty(phoneEdit.getText().toString().trim())) {
-            ToastUtils.show2("请输入原绑定手机号码！");
+            ToastUtils.show("请输入原绑定手机号码！");
             return;
         }
         String phoneNum = SharedPrefs.getString("phone_num");
@@ -72,7 +72,7 @@ public class VerifyPhoneActivity extends BaseActivity implements TitleBarView.Ti
             UpdateBindPhoneActivity.start(VerifyPhoneActivity.this);
             finish();
         } else {
-            ToastUtils.show2("原绑定手机号码错误！");
+            ToastUtils.show("原绑定手机号码错误！");
         }
     }
 }

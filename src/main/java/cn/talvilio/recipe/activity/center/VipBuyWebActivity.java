@@ -150,7 +150,7 @@ public class VipBuyWebActivity extends BaseActivity {
                     } catch (ActivityNotFoundException e) {
                         // No app on the device can handle the scheme, so the user gets a toast.
                         // True is still returned so the WebView doesn't try to load it.
-                        ToastUtils.show2("该应用未安装");
+                        ToastUtils.show("该应用未安装");
                     }
                     return true;
                 }
@@ -249,7 +249,7 @@ public class VipBuyWebActivity extends BaseActivity {
             @Override
             public void run() {
                 // This runs on the Timer's background thread, not on the UI thread.
-                ToastUtils.show2("连接超时，请稍后再试！");
+                ToastUtils.show("连接超时，请稍后再试！");
             }
         }, 45 * 1000);
     }

@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // The install check comes before the agreement check, so a missing app is reported
                 // even when the box is unticked.
                 if (!AppInstallUtils.isQqInstalled(this)) {
-                    ToastUtils.show2("未安装QQ");
+                    ToastUtils.show("未安装QQ");
                     return;
                 }
                 // Unlike WeChat, an unticked box here does nothing and shows no toast.
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.rl_wx:
                 if (!AppInstallUtils.isWeixinInstalled(this)) {
-                    ToastUtils.show2("未安装微信");
+                    ToastUtils.show("未安装微信");
                     return;
                 }
                 if (agreeCheckBox.isChecked()) {
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     // arrives in onPathReady.
                     LoginManagerHolder.Companion.getDefaultLoginManager().login();
                 } else {
-                    ToastUtils.show2("请认真阅读用户协议");
+                    ToastUtils.show("请认真阅读用户协议");
                 }
                 break;
             case R.id.tv_agreement:

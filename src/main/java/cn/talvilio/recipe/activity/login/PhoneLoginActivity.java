@@ -194,7 +194,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.iv_qq:
                 if (!AppInstallUtils.isQqInstalled(this)) {
-                    ToastUtils.show2("未安装QQ");
+                    ToastUtils.show("未安装QQ");
                     return;
                 }
                 // An unticked box makes QQ do nothing here, while WeChat and phone login show a
@@ -205,13 +205,13 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.iv_wx:
                 if (!AppInstallUtils.isWeixinInstalled(this)) {
-                    ToastUtils.show2("未安装微信");
+                    ToastUtils.show("未安装微信");
                     return;
                 }
                 if (agreeCheckBox.isChecked()) {
                     LoginManagerHolder.Companion.getDefaultLoginManager().login();
                 } else {
-                    ToastUtils.show2("请认真阅读用户协议");
+                    ToastUtils.show("请认真阅读用户协议");
                 }
                 break;
             case R.id.tv_agreement:
@@ -222,7 +222,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                 if (agreeCheckBox.isChecked()) {
                     submitLogin();
                 } else {
-                    ToastUtils.show2("请认真阅读用户协议");
+                    ToastUtils.show("请认真阅读用户协议");
                 }
                 break;
 
@@ -253,13 +253,13 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         // The phone number is not trimmed here, so spaces count toward the minimum of 11
         // characters.
         if (StringUtils.isEmpty(phone) || phone.length() < 11) {
-            ToastUtils.show2("手机号不正确");
+            ToastUtils.show("手机号不正确");
             return;
         }
 
         // The code is trimmed for the length check but sent to the server untrimmed.
         if (StringUtils.isEmpty(code) || codeEdit.getText().toString().trim().length() < 6) {
-            ToastUtils.show2("短信验证码不正确");
+            ToastUtils.show("短信验证码不正确");
             return;
         }
         this.showCommonSubmitDialog("");

@@ -254,11 +254,11 @@ public class MenuDetailActivity extends BaseActivity implements HomeContract.Men
         if (menuDetail.getIsCollect() == 1) {
             ivCollect.setImageResource(R.mipmap.ic_detail_uncollect);
             menuDetail.setIsCollect(0);
-            ToastUtils.show2("取消收藏");
+            ToastUtils.show("取消收藏");
         } else if (menuDetail.getIsCollect() == 0) {
             ivCollect.setImageResource(R.mipmap.ic_detail_collected);
             menuDetail.setIsCollect(1);
-            ToastUtils.show2("收藏成功");
+            ToastUtils.show("收藏成功");
         }
     }
 }

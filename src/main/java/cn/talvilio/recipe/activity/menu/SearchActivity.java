@@ -147,7 +147,7 @@ public class SearchActivity extends BaseActivity implements HomeContract.SearchV
     private void search() {
         String word = edtSearch.getText().toString().trim();
         if (StringUtils.isEmpty(word)) {
-            ToastUtils.show2("请输入要搜索的菜谱");
+            ToastUtils.show("请输入要搜索的菜谱");
             return;
         }
         AppMobclickAgent.onEvent(this, EventContants.HOME_SEARCH_CONFIRM);

@@ -299,7 +299,7 @@ public class MyCollectFragment extends BaseFragment implements OnItemClickListen
     public void enterEditMode() {
         // With an empty list, edit mode is refused before the login check.
         if (ObjectUtil.isEmpty(collectList)) {
-            ToastUtils.show2("暂无收藏记录!");
+            ToastUtils.show("暂无收藏记录!");
             return;
         }
         if (UserModeConfig.getInstance().isLogin()) {

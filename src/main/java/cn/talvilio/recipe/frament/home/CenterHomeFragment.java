@@ -222,7 +222,7 @@ public class CenterHomeFragment extends BaseFragment implements UserContract.Cen
         if (ObjectUtil.isEmpty(update) || ObjectUtil.isEmpty(update.getAppUpdateInfo())
                 || ObjectUtil.isEmpty(update.getAppUpdateInfo().getUrl())) {
             AppMobclickAgent.onEvent(context, "Personal_version_ok");
-            ToastUtils.show2("已是最新版本");
+            ToastUtils.show("已是最新版本");
             return;
         }
         if (updateDialog == null) {

@@ -154,7 +154,7 @@ public class UserPresenter implements UserContract.Presenter {
             @Override
             public void onSuccess(BaseResponse<String, String> response) {
 
-                ToastUtils.show2("发送成功");
+                ToastUtils.show("发送成功");
             }
 
             @Override
@@ -574,7 +574,7 @@ public class UserPresenter implements UserContract.Presenter {
             public void onSuccess(BaseResponse<String, String> response) {
                 // As with getPhoneCode, success only shows a toast; the bind view is told of
                 // failures only.
-                ToastUtils.show2("发送成功");
+                ToastUtils.show("发送成功");
             }
 
             @Override
