@@ -14,7 +14,7 @@ public class DecimalUtil {
      * @param value2 加数
      * @return 两个参数的和
      */
-    public static double add2(double value1, double value2) {
+    public static double add(double value1, double value2) {
         // Going through Double.toString keeps the short decimal form, so 0.1 + 0.2 gives 0.3
         // instead of 0.30000000000000004.
         BigDecimal b1 = new BigDecimal(Double.toString(value1));
@@ -62,7 +62,7 @@ public class DecimalUtil {
      * @param scale 表示需要精确到小数点以后几位
      * @return 两个参数的商
      */
-    public static double divide2(double value1, double value2, int scale) {
+    public static double divide(double value1, double value2, int scale) {
         if (scale < 0) {
             throw new IllegalArgumentException("\u4fdd\u7559\u7684\u5c0f\u6570\u4f4d\u6570\u5fc5\u987b\u5927\u4e8e\u96f6");
         }
@@ -86,8 +86,8 @@ public class DecimalUtil {
         BigDecimal b1 = new BigDecimal(s1);
         BigDecimal b2 = new BigDecimal(s2);
         // Scale is applied inside the division, so the result always has exactly scale digits.
-        BigDecimal sum = b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP);
-        return sum.toString();
+        BigDecimal quotient = b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP);
+        return quotient.toString();
     }
 
     /**
@@ -96,7 +96,7 @@ public class DecimalUtil {
      * @param value2 乘数
      * @return 两个参数的积
      */
-    public static double multiply2(double value1, double value2) {
+    public static double multiply(double value1, double value2) {
         BigDecimal b1 = new BigDecimal(Double.toString(value1));
         BigDecimal b2 = new BigDecimal(Double.toString(value2));
         return b1.multiply(b2).doubleValue();
@@ -115,8 +115,8 @@ public class DecimalUtil {
         }
         BigDecimal b1 = new BigDecimal(s1);
         BigDecimal b2 = new BigDecimal(s2);
-        BigDecimal sum = b1.multiply(b2);
-        return sum.setScale(scale, BigDecimal.ROUND_HALF_UP).toString();
+        BigDecimal product = b1.multiply(b2);
+        return product.setScale(scale, BigDecimal.ROUND_HALF_UP).toString();
     }
 
     /**
@@ -126,7 +126,7 @@ public class DecimalUtil {
      * @param scale 精确范围，几位小数
      * @return s1/s2的余数
      */
-    public static String remainder2(String s1, String s2, int scale) {
+    public static String remainder(String s1, String s2, int scale) {
         if (scale < 0) {
             throw new IllegalArgumentException("\u4fdd\u7559\u7684\u5c0f\u6570\u4f4d\u6570\u5fc5\u987b\u5927\u4e8e\u96f6");
         }
@@ -172,7 +172,7 @@ public class DecimalUtil {
      * @param value2 减数
      * @return 两个参数的差
      */
-    public static double subtract2(double value1, double value2) {
+    public static double subtract(double value1, double value2) {
         BigDecimal b1 = new BigDecimal(Double.toString(value1));
         BigDecimal b2 = new BigDecimal(Double.toString(value2));
         return b1.subtract(b2).doubleValue();
@@ -191,7 +191,7 @@ public class DecimalUtil {
         }
         BigDecimal b1 = new BigDecimal(s1);
         BigDecimal b2 = new BigDecimal(s2);
-        BigDecimal sum = b1.subtract(b2);
-        return sum.setScale(scale, BigDecimal.ROUND_HALF_UP).toString();
+        BigDecimal difference = b1.subtract(b2);
+        return difference.setScale(scale, BigDecimal.ROUND_HALF_UP).toString();
     }
 }
