@@ -24,12 +24,10 @@ public class TimeUtils {
     private String getFutureDate() {
         final SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         Date today = new Date();
-        final String now = format.format(today);
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(today);
         calendar.add(Calendar.YEAR, 20);
-        String future = format.format(calendar.getTime());
-        return future;
+        return format.format(calendar.getTime());
     }
 
     public static TimeUtils getInstance() {
@@ -54,9 +52,9 @@ public class TimeUtils {
     public String extractMonthDay(String exDate) {
         String res = "";
         try {
-            final String date = exDate.split(" ")[0].split("-")[2];
+            final String day = exDate.split(" ")[0].split("-")[2];
             final String month = exDate.split(" ")[0].split("-")[1];
-            res = month + date;
+            res = month + day;
         } catch (Exception e) {
             // ex format
         }
@@ -86,10 +84,8 @@ public class TimeUtils {
     }
 
     public String formatDateTime(Date date) {
-        String log = "choice date millis: " + date.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String timeStr = sdf.format(date);
-        return timeStr;
+        return sdf.format(date);
     }
 
     public String getCurrentTimestamp() {
@@ -130,10 +126,9 @@ public class TimeUtils {
     }
 
     /**
-     * True when the date is later than twenty years from today; the name and result are inverse in
-     * sense.
+     * True when the date is later than twenty years from today.
      */
-    public boolean isWithinTwentyYears(String date) {
+    public boolean isAfterTwentyYears(String date) {
         if (TextUtils.isEmpty(date)) {
             return false;
         }
@@ -143,9 +138,9 @@ public class TimeUtils {
         }
 
         final String end = getFutureDate();
-        final int current = Integer.parseInt(date);
-        final int choice = Integer.parseInt(end);
-        return current > choice;
+        final int choice = Integer.parseInt(date);
+        final int future = Integer.parseInt(end);
+        return choice > future;
     }
 
     public String formatMillis(long millis) {
