@@ -139,16 +139,15 @@ public class SharedPrefs {
         }
 
         Gson gson = new Gson();
-        List<T> testList = new ArrayList<>();
+        List<T> list = new ArrayList<>();
         JsonParser parser = new JsonParser();
-        JsonArray Jarray = parser.parse(value).getAsJsonArray();
-        for (JsonElement obj : Jarray) {
+        JsonArray array = parser.parse(value).getAsJsonArray();
+        for (JsonElement element : array) {
             // Each element is deserialised separately with the element class, avoiding erasure of
             // T.
-            T cse = gson.fromJson(obj, clazz);
-            testList.add(cse);
+            list.add(gson.fromJson(element, clazz));
         }
-        return testList;
+        return list;
     }
 
     /**
