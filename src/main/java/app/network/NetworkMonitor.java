@@ -30,8 +30,7 @@ public class NetworkMonitor {
         // 获取网络信息
         NetworkInfo networkInfo = connectionManager.getActiveNetworkInfo();
         // 判断网络是否已经连接
-        boolean isConnected = networkInfo != null && networkInfo.isConnected();
-        return isConnected;
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.util;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 
 import java.util.Iterator;
@@ -40,9 +39,7 @@ public class AppManager {
      */
     public void exitApp(Context context) {
         finishAllActivities();//应用程序退出结束全部activity
-        ActivityManager activityMgr = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Kills the process right after finishing activities; the ActivityManager above is not
-        // used.
+        // Kills the process right after finishing activities.
         System.exit(0);
     }
 
@@ -61,8 +58,7 @@ public class AppManager {
      */
     public Activity currentActivity() {
         // Throws EmptyStackException if empty, NullPointerException if nothing was ever added.
-        Activity activity = activityStack.lastElement();
-        return activity;
+        return activityStack.lastElement();
     }
 
     /**

@@ -25,8 +25,7 @@ public class GlideUtil {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(videoPath, new HashMap());
-            Bitmap frameAtTime = retriever.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            return frameAtTime;
+            return retriever.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         } finally {
             retriever.release();
         }
