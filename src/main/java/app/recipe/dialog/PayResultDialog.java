@@ -58,13 +58,6 @@ public class PayResultDialog extends Dialog {
         this.listener = listener;
     }
 
-    /**
-     * Static accessor used by the button handler to read this instance's listener.
-     */
-    public static ResultListener getListener(PayResultDialog dialog) {
-        return dialog.listener;
-    }
-
     public interface ResultListener {
         void doConfirm();
     }
@@ -88,17 +81,17 @@ public class PayResultDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // With no listener, the button does nothing and the dialog stays open.
-                if (getListener(PayResultDialog.this) != null) {
-                    getListener(PayResultDialog.this).doConfirm();
+                if (listener != null) {
+                    listener.doConfirm();
                 }
             }
         });
     }
 
     private void findViews() {
-        yesButton = (Button) findViewById(R.id.yes);
-        titleView = (TextView) findViewById(R.id.title);
-        messageView = (TextView) findViewById(R.id.message);
+        yesButton = findViewById(R.id.yes);
+        titleView = findViewById(R.id.title);
+        messageView = findViewById(R.id.message);
     }
 
     @Override

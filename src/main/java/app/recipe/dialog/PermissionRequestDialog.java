@@ -34,14 +34,9 @@ public class PermissionRequestDialog extends Dialog {
         findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Goes through the static helper, which reads this dialog's listener.
-                PermissionRequestDialog.callListener(PermissionRequestDialog.this);
+                invokeListener();
             }
         });
-    }
-
-    public static void callListener(PermissionRequestDialog dialog) {
-        dialog.invokeListener();
     }
 
     private void invokeListener() {
