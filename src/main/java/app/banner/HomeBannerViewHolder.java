@@ -10,12 +10,14 @@ import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.menu.ClassifyActivity;
 import cn.talvilio.recipe.entity.AdContentEntity;
 
+import com.bigkoo.convenientbanner.holder.Holder;
+
 import app.image.glide.ImageLoader;
 
 /**
  * @Description: HomeBannerView
  */
-public class HomeBannerViewHolder implements com.bigkoo.convenientbanner.holder.Holder<AdContentEntity> {
+public class HomeBannerViewHolder implements Holder<AdContentEntity> {
     private ImageView bannerImage;
 
     @Override

@@ -12,13 +12,15 @@ import cn.talvilio.recipe.activity.menu.MenuDetailActivity;
 import cn.talvilio.recipe.common.UserModeConfig;
 import cn.talvilio.recipe.entity.AdContentEntity;
 
+import com.bigkoo.convenientbanner.holder.Holder;
+
 import app.util.UnlockDialogs;
 import app.image.glide.ImageLoader;
 
 /**
  * @Description: VipBannerView
  */
-public class VipBannerViewHolder implements com.bigkoo.convenientbanner.holder.Holder<AdContentEntity> {
+public class VipBannerViewHolder implements Holder<AdContentEntity> {
     private ImageView bannerImage;
 
     @Override
