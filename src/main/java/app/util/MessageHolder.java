@@ -11,10 +11,10 @@ public class MessageHolder {
     /**
      * With no listener set the call does nothing.
      */
-    public void showMessage(String path) {
+    public void showMessage(String code) {
         if (listener == null) {
             return;
         }
-        listener.onPathReady(path);
+        listener.onPathReady(code);
     }
 }
