@@ -32,8 +32,8 @@ public class ToastUtils {
     private static Toast toast;
     private static SparseArray<Toast> toastCache = new SparseArray<>();
 
-    public static void showToast(int duration, String content, boolean isFromTimer) {
-        showInternal(duration, content, isFromTimer);
+    public static void showToast(int duration, String content, boolean allowShowInBackground) {
+        showInternal(duration, content, allowShowInBackground);
     }
 
     public static void init(Context context) {
