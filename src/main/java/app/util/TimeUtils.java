@@ -3,6 +3,8 @@ package app.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import cn.talvilio.recipe.common.Constants;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -101,7 +103,7 @@ public class TimeUtils {
     }
 
     public void saveVipDiscountTime(Context context) {
-        SharedPrefs.put("vip_discount_time", System.currentTimeMillis());
+        SharedPrefs.put(Constants.ShareKeyValue.VIP_DISCOUNT_TIME, System.currentTimeMillis());
     }
 
     /**

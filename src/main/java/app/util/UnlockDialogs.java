@@ -9,6 +9,7 @@ import app.recipe.dialog.ToBeVipDialog;
 import cn.talvilio.recipe.activity.center.VipActivity;
 import cn.talvilio.recipe.activity.menu.MenuDetailActivity;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.common.UserModeConfig;
 
 /**
@@ -111,7 +112,7 @@ public class UnlockDialogs {
             @Override
             public void doCancel() {
                 // Records the cancel as an analytics event before closing.
-                AppMobclickAgent.onEvent(activity, "Deblocking_cancel");
+                AppMobclickAgent.onEvent(activity, EventContants.DEBLOCKING_CANCEL);
                 dialog.dismiss();
             }
 

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.EventContants;
 
 import app.util.AppManager;
 
@@ -68,14 +69,14 @@ public class AgreementDialog2 extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             // The dialog is not dismissed here; the confirm listener must close it if needed.
             case R.id.tv_know:
-                AppMobclickAgent.onEvent(activity, "Agreement_disagree_agree");
-                AppMobclickAgent.onEvent(activity, "Agreement_disagree_agree_determine");
+                AppMobclickAgent.onEvent(activity, EventContants.AGREEMENT_DISAGREE_AGREE);
+                AppMobclickAgent.onEvent(activity, EventContants.AGREEMENT_DISAGREE_AGREE_DETERMINE);
                 if(confirmListener != null) {
                     confirmListener.doConfirm();
                 }
                 break;
             case R.id.tv_no_tip:
-                AppMobclickAgent.onEvent(activity, "Agreement_disagree_determine");
+                AppMobclickAgent.onEvent(activity, EventContants.AGREEMENT_DISAGREE_DETERMINE);
                 // Exit is requested before dismiss, so the dialog closes along with the app.
                 AppManager.getInstance().exitApp(activity);
                 dismiss();

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.EventContants;
 
 import me.zhouzhuo.zzratingbar.ZzRatingBar;
 
@@ -52,7 +53,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_estimate:
-                AppMobclickAgent.onEvent(activity, "Personal_praise_evaluation");
+                AppMobclickAgent.onEvent(activity, EventContants.PERSONAL_PRAISE_EVALUATION);
                 if (listener != null) {
                     // The rating is read when submit is pressed and passed on as an int.
                     listener.onRatingSelected(ratingBar.getRating());
@@ -61,7 +62,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.iv_close:
-                AppMobclickAgent.onEvent(activity, "Personal_praise_close");
+                AppMobclickAgent.onEvent(activity, EventContants.PERSONAL_PRAISE_CLOSE);
                 dismiss();
                 break;
         }
