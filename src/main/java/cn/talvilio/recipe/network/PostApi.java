@@ -169,28 +169,28 @@ public final class PostApi extends ApiBase {
     /**
      * 广告信息
      */
-    public void getAdContent(String type, Observer<BaseResponse<List<AdContentEntity>, String>> observer) {
-        // The type string is inserted into the URL path as {id}, so it must be a single path
+    public void getAdContent(String positionCode, Observer<BaseResponse<List<AdContentEntity>, String>> observer) {
+        // The position code is inserted into the URL path as {id}, so it must be a single path
         // segment.
-        Observable observable = newsApiInterface.getAdContent(type);
+        Observable observable = newsApiInterface.getAdContent(positionCode);
         ApiSubscribe(observable, observer);
     }
 
     /**
      * 广告点击
      */
-    public void clickAd(int createTime, Observer<BaseResponse<String, String>> observer) {
+    public void clickAd(int logId, Observer<BaseResponse<String, String>> observer) {
         // The int is sent as the {logId} path segment of the click URL.
-        Observable observable = newsApiInterface.clickAd(createTime);
+        Observable observable = newsApiInterface.clickAd(logId);
         ApiSubscribe(observable, observer);
     }
 
     /**
      * 广告点击list
      */
-    public void clickListAd(RequestBody body, BaseObserver<BaseResponse<String, String>> observe) {
+    public void clickListAd(RequestBody body, BaseObserver<BaseResponse<String, String>> observer) {
         Observable observable = newsApiInterface.clickListAd(body);
-        ApiSubscribe(observable, observe);
+        ApiSubscribe(observable, observer);
     }
 
     /**
