@@ -101,7 +101,7 @@ public final class PostApi extends ApiBase {
      */
     private static volatile PostApi instance;
     // 联网风格接口类
-    private PostApiInterface newsApiInterface;
+    private PostApiInterface postApiInterface;
 
 
     /**
@@ -111,7 +111,7 @@ public final class PostApi extends ApiBase {
         // Java runs instance initializers after the super constructor returns, so retrofit is
         // already set up when this line runs. Moving this into a field declaration keeps the same
         // order; moving it above super() is not possible.
-        newsApiInterface = retrofit.create(PostApiInterface.class);
+        postApiInterface = retrofit.create(PostApiInterface.class);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class PostApi extends ApiBase {
         // interface, then hand it to ApiSubscribe with the caller's observer. The Observable is
         // raw, so the compiler does not check the observer's generic type against the interface's
         // declared response type; the two must be kept in step by hand.
-        Observable observable = newsApiInterface.getVerifyCode(map);
+        Observable observable = postApiInterface.getVerifyCode(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -136,7 +136,7 @@ public final class PostApi extends ApiBase {
     public void LoginByMobile(Map<String, Object> map, Observer<BaseResponse<LoginEntity, String>> observer) {
         // The map goes out as query parameters even though this is a POST, so the request body
         // stays empty.
-        Observable observable = newsApiInterface.loginByMobile(map);
+        Observable observable = postApiInterface.loginByMobile(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -147,7 +147,7 @@ public final class PostApi extends ApiBase {
     public void loginByWX(RequestBody body, Observer<BaseResponse<LoginEntity, String>> observer) {
         // Sends to /api/user/loginByWxInfo. loginByWx further down sends to /api/user/loginByWx;
         // the two names differ only in letter case.
-        Observable observable = newsApiInterface.loginByWX(body);
+        Observable observable = postApiInterface.loginByWX(body);
         ApiSubscribe(observable, observer);
     }
 
@@ -156,13 +156,13 @@ public final class PostApi extends ApiBase {
      */
 
     public void qqLogin(RequestBody body, Observer<BaseResponse<LoginEntity, String>> observer) {
-        Observable observable = newsApiInterface.qqLogin(body);
+        Observable observable = postApiInterface.qqLogin(body);
         ApiSubscribe(observable, observer);
     }
 
     /*应用更新*/
     public void checkVersion(Map<String, Object> map, Observer<BaseResponse<AppUpdateEntity, String>> observer) {
-        Observable observable = newsApiInterface.checkVersion(map);
+        Observable observable = postApiInterface.checkVersion(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -172,7 +172,7 @@ public final class PostApi extends ApiBase {
     public void getAdContent(String positionCode, Observer<BaseResponse<List<AdContentEntity>, String>> observer) {
         // The position code is inserted into the URL path as {id}, so it must be a single path
         // segment.
-        Observable observable = newsApiInterface.getAdContent(positionCode);
+        Observable observable = postApiInterface.getAdContent(positionCode);
         ApiSubscribe(observable, observer);
     }
 
@@ -181,7 +181,7 @@ public final class PostApi extends ApiBase {
      */
     public void clickAd(int logId, Observer<BaseResponse<String, String>> observer) {
         // The int is sent as the {logId} path segment of the click URL.
-        Observable observable = newsApiInterface.clickAd(logId);
+        Observable observable = postApiInterface.clickAd(logId);
         ApiSubscribe(observable, observer);
     }
 
@@ -189,7 +189,7 @@ public final class PostApi extends ApiBase {
      * 广告点击list
      */
     public void clickListAd(RequestBody body, BaseObserver<BaseResponse<String, String>> observer) {
-        Observable observable = newsApiInterface.clickListAd(body);
+        Observable observable = postApiInterface.clickListAd(body);
         ApiSubscribe(observable, observer);
     }
 
@@ -197,7 +197,7 @@ public final class PostApi extends ApiBase {
      * 分类列表
      */
     public void getCategoryList(Map<String, Object> map, Observer<BaseResponse<List<ClassHomeEntity>, String>> observer) {
-        Observable observable = newsApiInterface.getCategoryList(map);
+        Observable observable = postApiInterface.getCategoryList(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -206,7 +206,7 @@ public final class PostApi extends ApiBase {
      */
     public void logout(Map<String, Object> map, Observer<BaseResponse<String, String>> observer) {
         // Requests the same endpoint as logOut below, with the same query map.
-        Observable observable = newsApiInterface.logout(map);
+        Observable observable = postApiInterface.logout(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -214,7 +214,7 @@ public final class PostApi extends ApiBase {
      * 获取首页分类
      */
     public void getHomeCategoryList(Map<String, Object> map, Observer<BaseResponse<List<BrandClassifyEntity>, String>> observer) {
-        Observable observable = newsApiInterface.getHomeCategoryList(map);
+        Observable observable = postApiInterface.getHomeCategoryList(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -222,7 +222,7 @@ public final class PostApi extends ApiBase {
      * 获取热门菜谱
      */
     public void getHotRecipeList(Map<String, Object> map, Observer<BaseResponse<List<BrandHotEntity>, String>> observer) {
-        Observable observable = newsApiInterface.getHotRecipeList(map);
+        Observable observable = postApiInterface.getHotRecipeList(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -230,7 +230,7 @@ public final class PostApi extends ApiBase {
      * 最近观看
      */
     public void getUserHistoryList(Map<String, Object> map, Observer<BaseResponse<List<RecentlySeeEntity>, PageInfoEntity>> observer) {
-        Observable observable = newsApiInterface.getUserHistoryList(map);
+        Observable observable = postApiInterface.getUserHistoryList(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -238,7 +238,7 @@ public final class PostApi extends ApiBase {
      * 热门
      */
     public void getPopularRecipeList(Map<String, Object> map, Observer<BaseResponse<List<SearchEntity>, String>> observer) {
-        Observable observable = newsApiInterface.getPopularRecipeList(map);
+        Observable observable = postApiInterface.getPopularRecipeList(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -246,7 +246,7 @@ public final class PostApi extends ApiBase {
      * 搜索菜单
      */
     public void searchRecipeList(Map<String, Object> map, Observer<BaseResponse<List<SearchEntity>, PageInfoEntity>> observer) {
-        Observable observable = newsApiInterface.searchRecipeList(map);
+        Observable observable = postApiInterface.searchRecipeList(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -254,7 +254,7 @@ public final class PostApi extends ApiBase {
      * 获取菜单详情
      */
     public void getRecipeInfo(Map<String, Object> map, Observer<BaseResponse<MenuDetailEntity, String>> observer) {
-        Observable observable = newsApiInterface.getRecipeInfo(map);
+        Observable observable = postApiInterface.getRecipeInfo(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -262,7 +262,7 @@ public final class PostApi extends ApiBase {
      * 用户收藏菜单
      */
     public void userCollectRecipe(Map<String, Object> map, Observer<BaseResponse<String, String>> observer) {
-        Observable observable = newsApiInterface.userCollectRecipe(map);
+        Observable observable = postApiInterface.userCollectRecipe(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -271,7 +271,7 @@ public final class PostApi extends ApiBase {
      */
     public void getUserCollectLis(Map<String, Object> map, Observer<BaseResponse<List<MyCollectEntity>, PageInfoEntity>> observer) {
         // Sent as a POST with the map in the query string and no body.
-        Observable observable = newsApiInterface.getUserCollectLis(map);
+        Observable observable = postApiInterface.getUserCollectLis(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -279,7 +279,7 @@ public final class PostApi extends ApiBase {
      * 删除收藏
      */
     public void delUserCollectByIds(RequestBody body, Observer<BaseResponse<String, String>> observer) {
-        Observable observable = newsApiInterface.delUserCollectByIds(body);
+        Observable observable = postApiInterface.delUserCollectByIds(body);
         ApiSubscribe(observable, observer);
     }
 
@@ -287,7 +287,7 @@ public final class PostApi extends ApiBase {
      * 专题列表
      */
     public void getSpecialList(Map<String, Object> map, Observer<BaseResponse<List<ExclusiveRecipesEntity>, String>> observer) {
-        Observable observable = newsApiInterface.getSpecialList(map);
+        Observable observable = postApiInterface.getSpecialList(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -296,7 +296,7 @@ public final class PostApi extends ApiBase {
      *
      */
     public void getSpecialInfo(Map<String, Object> map, Observer<BaseResponse<List<ExclusiveEntity>, PageInfoEntity>> observer) {
-        Observable observable = newsApiInterface.getSpecialInfo(map);
+        Observable observable = postApiInterface.getSpecialInfo(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -304,7 +304,7 @@ public final class PostApi extends ApiBase {
      * 创建订单
      */
     public void createOrder(Map<String, Object> map, Observer<BaseResponse<OrderEntity, String>> observer) {
-        Observable observable = newsApiInterface.createOrder(map);
+        Observable observable = postApiInterface.createOrder(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -313,7 +313,7 @@ public final class PostApi extends ApiBase {
      */
     public void userFeedback(Map<String, Object> map, Observer<BaseResponse<String, String>> observer) {
         // Sent as a POST with the map in the query string and no body.
-        Observable observable = newsApiInterface.userFeedback(map);
+        Observable observable = postApiInterface.userFeedback(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -321,7 +321,7 @@ public final class PostApi extends ApiBase {
      * 信息通知
      */
     public void getFeedbackList(RequestBody body, BaseObserver<BaseResponse<List<MessageNoticEntity>, PageInfoEntity>> observer) {
-        Observable observable = newsApiInterface.getFeedbackList(body);
+        Observable observable = postApiInterface.getFeedbackList(body);
         ApiSubscribe(observable, observer);
     }
 
@@ -329,7 +329,7 @@ public final class PostApi extends ApiBase {
      * 反馈详情
      */
     public void getFeedbackInfo(RequestBody body, BaseObserver<BaseResponse<FeedbackInfoEntity, String>> observer) {
-        Observable observable = newsApiInterface.getFeedbackInfo(body);
+        Observable observable = postApiInterface.getFeedbackInfo(body);
         ApiSubscribe(observable, observer);
     }
 
@@ -337,7 +337,7 @@ public final class PostApi extends ApiBase {
      * 反馈回复
      */
     public void saveFeedbackReply(RequestBody body, BaseObserver<BaseResponse<String, String>> observer) {
-        Observable observable = newsApiInterface.saveFeedbackReply(body);
+        Observable observable = postApiInterface.saveFeedbackReply(body);
         ApiSubscribe(observable, observer);
     }
 
@@ -345,7 +345,7 @@ public final class PostApi extends ApiBase {
      * 绑定手机号
      */
     public void bindPhone(RequestBody body, Observer<BaseResponse<BindPhoneEntity, String>> observer) {
-        Observable observable = newsApiInterface.bindPhone(body);
+        Observable observable = postApiInterface.bindPhone(body);
         ApiSubscribe(observable, observer);
     }
 
@@ -354,7 +354,7 @@ public final class PostApi extends ApiBase {
      */
     public void getMsgCount(BaseObserver<BaseResponse<String, String>> observer) {
         // Takes no parameters; the POST carries neither query nor body.
-        Observable observable = newsApiInterface.getMsgCount();
+        Observable observable = postApiInterface.getMsgCount();
         ApiSubscribe(observable, observer);
     }
 
@@ -362,7 +362,7 @@ public final class PostApi extends ApiBase {
      * 广告展示list
      */
     public void showListAd(RequestBody body, BaseObserver<BaseResponse<String, String>> observer) {
-        Observable observable = newsApiInterface.showListAd(body);
+        Observable observable = postApiInterface.showListAd(body);
         ApiSubscribe(observable, observer);
     }
 
@@ -370,7 +370,7 @@ public final class PostApi extends ApiBase {
      * 查询订单
      */
     public void queryOrder(Map<String, Object> map, Observer<BaseResponse<PayResultEntity, String>> observer) {
-        Observable observable = newsApiInterface.queryOrder(map);
+        Observable observable = postApiInterface.queryOrder(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -378,7 +378,7 @@ public final class PostApi extends ApiBase {
      * 获取价格
      */
     public void getPriceData(Map<String, Object> map, Observer<BaseResponse<MemberEntity, String>> observer) {
-        Observable observable = newsApiInterface.getPriceData(map);
+        Observable observable = postApiInterface.getPriceData(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -386,7 +386,7 @@ public final class PostApi extends ApiBase {
      * 获取用户控制model
      */
     public void getUserConfig(Map<String, Object> map, Observer<BaseResponse<UserModeConfig, String>> observer) {
-        Observable observable = newsApiInterface.getUserConfig(map);
+        Observable observable = postApiInterface.getUserConfig(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -394,7 +394,7 @@ public final class PostApi extends ApiBase {
      * 绑定手机获取验证码
      */
     public void getVerifyCodeByBindMobile(RequestBody body, Observer<BaseResponse<String, String>> observer) {
-        Observable observable = newsApiInterface.getVerifyCodeByBindMobile(body);
+        Observable observable = postApiInterface.getVerifyCodeByBindMobile(body);
         ApiSubscribe(observable, observer);
     }
 
@@ -402,7 +402,7 @@ public final class PostApi extends ApiBase {
      * 绑定微信
      */
     public void bindWxByCode(RequestBody body, BaseObserver<BaseResponse<String, String>> observer) {
-        Observable observable = newsApiInterface.bindWxByCode(body);
+        Observable observable = postApiInterface.bindWxByCode(body);
         ApiSubscribe(observable, observer);
     }
 
@@ -411,7 +411,7 @@ public final class PostApi extends ApiBase {
      */
     public void logOut(Map<String, Object> map, Observer<BaseResponse<String, String>> observer) {
         // Requests the same endpoint as logout above, with the same query map.
-        Observable observable = newsApiInterface.logOut(map);
+        Observable observable = postApiInterface.logOut(map);
         ApiSubscribe(observable, observer);
     }
 
@@ -419,7 +419,7 @@ public final class PostApi extends ApiBase {
      * 上报
      */
     public void report(RequestBody body, BaseObserver<BaseResponse<String, String>> observer) {
-        Observable observable = newsApiInterface.report(body);
+        Observable observable = postApiInterface.report(body);
         ApiSubscribe(observable, observer);
     }
 
@@ -427,7 +427,7 @@ public final class PostApi extends ApiBase {
      * 修改用户信息
      */
     public void updateUserInfo(RequestBody body, Observer<BaseResponse<UserEntity, String>> observer) {
-        Observable observable = newsApiInterface.updateUserInfo(body);
+        Observable observable = postApiInterface.updateUserInfo(body);
         ApiSubscribe(observable, observer);
     }
 
@@ -435,7 +435,7 @@ public final class PostApi extends ApiBase {
      * 修改用户头像
      */
     public void updateAvatar(RequestBody body, Observer<BaseResponse<UserEntity, String>> observer) {
-        Observable observable = newsApiInterface.updateAvatar(body);
+        Observable observable = postApiInterface.updateAvatar(body);
         ApiSubscribe(observable, observer);
     }
 
@@ -444,7 +444,7 @@ public final class PostApi extends ApiBase {
      * /api/user/loginByWxInfo.
      */
     public void loginByWx(RequestBody body, Observer<BaseResponse<LoginEntity, String>> observer) {
-        Observable observable = newsApiInterface.loginByWx(body);
+        Observable observable = postApiInterface.loginByWx(body);
         ApiSubscribe(observable, observer);
     }
 }
