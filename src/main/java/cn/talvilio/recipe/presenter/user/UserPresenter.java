@@ -121,11 +121,11 @@ public class UserPresenter implements UserContract.Presenter {
     @Override
     public void userLogin(String mobile, String verifyCode) {
         // The key names must match what the server expects; the map is handed to PostApi as is.
-        Map<String, Object> testMap = new HashMap<>();
-        testMap.put("mobile", mobile);
-        testMap.put("verifyCode", verifyCode);
+        Map<String, Object> map = new HashMap<>();
+        map.put("mobile", mobile);
+        map.put("verifyCode", verifyCode);
 
-        PostApi.getInstance().LoginByMobile(testMap, new BaseObserver<BaseResponse<LoginEntity, String>>() {
+        PostApi.getInstance().LoginByMobile(map, new BaseObserver<BaseResponse<LoginEntity, String>>() {
             @Override
             public void onSuccess(BaseResponse<LoginEntity, String> response) {
                 if (mLoginView != null) {
@@ -145,12 +145,12 @@ public class UserPresenter implements UserContract.Presenter {
     @Override
     public void getPhoneCode(String iphone) {
 
-        Map<String, Object> testMap = new HashMap<>();
-        testMap.put("mobile", iphone);
+        Map<String, Object> map = new HashMap<>();
+        map.put("mobile", iphone);
 
         // Success shows a toast only; no view is told, so the screen cannot react to a sent code
         // except through errors.
-        PostApi.getInstance().getVerifyCode(testMap, new BaseObserver<BaseResponse<String, String>>() {
+        PostApi.getInstance().getVerifyCode(map, new BaseObserver<BaseResponse<String, String>>() {
             @Override
             public void onSuccess(BaseResponse<String, String> response) {
 
@@ -172,10 +172,10 @@ public class UserPresenter implements UserContract.Presenter {
     @Override
     public void logout(int isClose) {
 
-        Map<String, Object> testMap = new HashMap<>();
-        testMap.put("isClose", isClose);
+        Map<String, Object> map = new HashMap<>();
+        map.put("isClose", isClose);
 
-        PostApi.getInstance().logout(testMap, new BaseObserver<BaseResponse<String, String>>() {
+        PostApi.getInstance().logout(map, new BaseObserver<BaseResponse<String, String>>() {
             @Override
             public void onSuccess(BaseResponse<String, String> response) {
                 if (mOtherSettingView != null) {
@@ -198,8 +198,8 @@ public class UserPresenter implements UserContract.Presenter {
     @Override
     public void getUserConfig() {
         // Sends no parameters; the empty map is still passed to PostApi.
-        HashMap<String, Object> testMap = new HashMap<>();
-        PostApi.getInstance().getUserConfig(testMap, new BaseObserver<BaseResponse<UserModeConfig, String>>() {
+        HashMap<String, Object> map = new HashMap<>();
+        PostApi.getInstance().getUserConfig(map, new BaseObserver<BaseResponse<UserModeConfig, String>>() {
             @Override
             public void onSuccess(BaseResponse<UserModeConfig, String> response) {
                 // The config is stored globally before any view is told, so views and later
@@ -314,9 +314,9 @@ public class UserPresenter implements UserContract.Presenter {
     @Override
     public void getPriceMessage(int priceType) {
 
-        Map<String, Object> testMap = new HashMap<>();
-        testMap.put("priceType", priceType);
-        PostApi.getInstance().getPriceData(testMap, new BaseObserver<BaseResponse<MemberEntity, String>>() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("priceType", priceType);
+        PostApi.getInstance().getPriceData(map, new BaseObserver<BaseResponse<MemberEntity, String>>() {
             @Override
             public void onSuccess(BaseResponse<MemberEntity, String> response) {
                 if (mMemberCenterView != null) {
@@ -336,16 +336,16 @@ public class UserPresenter implements UserContract.Presenter {
 
     @Override
     public void creatOrder(String payPriceId, String payerPlatform, String userCouponId) {
-        Map<String, Object> testMap = new HashMap<>();
-        testMap.put("payPriceId", payPriceId);
+        Map<String, Object> map = new HashMap<>();
+        map.put("payPriceId", payPriceId);
         // The server names this field payWayId although the parameter is called payerPlatform.
-        testMap.put("payWayId", payerPlatform);
+        map.put("payWayId", payerPlatform);
         // The coupon key is left out entirely rather than sent empty, so an empty string and null
         // both mean "no coupon".
         if (StringUtils.isNotEmpty(userCouponId)) {
-            testMap.put("couponId", userCouponId);
+            map.put("couponId", userCouponId);
         }
-        PostApi.getInstance().createOrder(testMap, new BaseObserver<BaseResponse<OrderEntity, String>>() {
+        PostApi.getInstance().createOrder(map, new BaseObserver<BaseResponse<OrderEntity, String>>() {
             @Override
             public void onSuccess(BaseResponse<OrderEntity, String> response) {
                 if (mMemberCenterView != null) {
@@ -365,9 +365,9 @@ public class UserPresenter implements UserContract.Presenter {
     @Override
     public void queryOrder(String orderNo) {
 
-        Map<String, Object> testMap = new HashMap<>();
-        testMap.put("orderNo", orderNo);
-        PostApi.getInstance().queryOrder(testMap, new BaseObserver<BaseResponse<PayResultEntity, String>>() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("orderNo", orderNo);
+        PostApi.getInstance().queryOrder(map, new BaseObserver<BaseResponse<PayResultEntity, String>>() {
             @Override
             public void onSuccess(BaseResponse<PayResultEntity, String> response) {
                 // Delivers the payment status for orderNo, which the caller gets from the
@@ -393,12 +393,12 @@ public class UserPresenter implements UserContract.Presenter {
     public void updateUserAvatar(String inputFilePath) {
         // Raw Map so that a String and the encoder's result can both be added; the whole file is
         // read into memory as Base64 before sending.
-        Map testMap = new HashMap<>();
-        testMap.put("fileContent", FileEncoder.encodeFileToBase64(inputFilePath));
+        Map map = new HashMap<>();
+        map.put("fileContent", FileEncoder.encodeFileToBase64(inputFilePath));
         // The type is always declared as png, whatever the file at inputFilePath holds.
-        testMap.put("fileType", "png");
+        map.put("fileType", "png");
         Gson gson = new Gson();
-        String json = gson.toJson(testMap);
+        String json = gson.toJson(map);
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
@@ -473,18 +473,18 @@ public class UserPresenter implements UserContract.Presenter {
     @Override
     public void userFeedback(String phonNum, String message, String imgData,int userTyp) {
 
-        Map<String, Object> testMap = new HashMap<>();
-        testMap.put("contacts", phonNum);
+        Map<String, Object> map = new HashMap<>();
+        map.put("contacts", phonNum);
         // The message is sent under "contentId" and only when non-empty; contacts and image data
         // are sent even if null or empty.
         if (StringUtils.isNotEmpty(message)) {
-            testMap.put("contentId", message);
+            map.put("contentId", message);
         }
-        testMap.put("data", imgData);
+        map.put("data", imgData);
         // Sent as a string, e.g. userTyp 2 becomes "2".
-        testMap.put("type", String.valueOf(userTyp));
+        map.put("type", String.valueOf(userTyp));
 
-        PostApi.getInstance().userFeedback(testMap, new BaseObserver<BaseResponse<String, String>>() {
+        PostApi.getInstance().userFeedback(map, new BaseObserver<BaseResponse<String, String>>() {
             @Override
             public void onSuccess(BaseResponse<String, String> response) {
                 if (mFeedbackView != null) {
@@ -504,10 +504,10 @@ public class UserPresenter implements UserContract.Presenter {
     @Override
     public void loginWx(String code) {
 
-        Map testMap = new HashMap<>();
-        testMap.put("code", code);
+        Map map = new HashMap<>();
+        map.put("code", code);
         Gson gson = new Gson();
-        String json = gson.toJson(testMap);
+        String json = gson.toJson(map);
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
@@ -533,11 +533,11 @@ public class UserPresenter implements UserContract.Presenter {
     @Override
     public void bindPhone(String iphone, String code) {
 
-        Map testMap = new HashMap<>();
-        testMap.put("mobile", iphone);
-        testMap.put("verifyCode", code);
+        Map map = new HashMap<>();
+        map.put("mobile", iphone);
+        map.put("verifyCode", code);
         Gson gson = new Gson();
-        String json = gson.toJson(testMap);
+        String json = gson.toJson(map);
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
@@ -562,10 +562,10 @@ public class UserPresenter implements UserContract.Presenter {
     @Override
     public void getVerifyCodeByBindMobile(String iphone) {
 
-        Map testMap = new HashMap<>();
-        testMap.put("mobile", iphone);
+        Map map = new HashMap<>();
+        map.put("mobile", iphone);
         Gson gson = new Gson();
-        String json = gson.toJson(testMap);
+        String json = gson.toJson(map);
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
@@ -590,12 +590,12 @@ public class UserPresenter implements UserContract.Presenter {
     @Override
     public void logOut() {
 
-        Map<String, Object> testMap = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // Always asks for the account to be closed (isCloseAccount = 1), unlike logout, which
         // sends the caller's isClose.
-        testMap.put("isCloseAccount", 1);
+        map.put("isCloseAccount", 1);
 
-        PostApi.getInstance().logOut(testMap, new BaseObserver<BaseResponse<String, String>>() {
+        PostApi.getInstance().logOut(map, new BaseObserver<BaseResponse<String, String>>() {
             @Override
             public void onSuccess(BaseResponse<String, String> response) {
                 if (mOtherSettingView != null) {
@@ -616,11 +616,11 @@ public class UserPresenter implements UserContract.Presenter {
     @Override
     public void getFeedbackList(int page,int resultType) {
 
-        Map  testMap = new HashMap<>();
+        Map  map = new HashMap<>();
         // Only the page is sent; resultType stays local and is handed back with the result.
-        testMap.put("page", page);
+        map.put("page", page);
         Gson gson = new Gson();
-        String json = gson.toJson(testMap);
+        String json = gson.toJson(map);
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
@@ -649,10 +649,10 @@ public class UserPresenter implements UserContract.Presenter {
     @Override
     public void getFeedbackInfo(int id) {
 
-        Map  testMap = new HashMap<>();
-        testMap.put("feedbackId", id);
+        Map  map = new HashMap<>();
+        map.put("feedbackId", id);
         Gson gson = new Gson();
-        String json = gson.toJson(testMap);
+        String json = gson.toJson(map);
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
@@ -677,11 +677,11 @@ public class UserPresenter implements UserContract.Presenter {
     @Override
     public void saveFeedbackReply(int id, String msg) {
 
-        Map  testMap = new HashMap<>();
-        testMap.put("feedbackId", id);
-        testMap.put("replyContent", msg);
+        Map  map = new HashMap<>();
+        map.put("feedbackId", id);
+        map.put("replyContent", msg);
         Gson gson = new Gson();
-        String json = gson.toJson(testMap);
+        String json = gson.toJson(map);
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
