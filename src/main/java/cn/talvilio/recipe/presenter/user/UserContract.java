@@ -53,7 +53,7 @@ public interface UserContract {
          */
         void weixinLogin(HashMap<String, Object> params);
 
-        void getPhoneCode(String iphone);
+        void getPhoneCode(String mobile);
 
         void updateUserAvatar(String inputFilePath);
 
@@ -63,7 +63,7 @@ public interface UserContract {
          * The second argument is sent to the server as "payWayId", and the coupon id is sent only
          * when it is non-empty.
          */
-        void creatOrder(String payPriceId, String payerPlatform, String userCouponId);
+        void creatOrder(String payPriceId, String payWayId, String userCouponId);
 
         void getPriceMessage(int priceType);
 
@@ -100,16 +100,16 @@ public interface UserContract {
 
         /**
          * 获取手机的验证码
-         * @param iphone
+         * @param mobile
          */
-        void getVerifyCodeByBindMobile(String iphone);
+        void getVerifyCodeByBindMobile(String mobile);
 
         /**
          * 绑定手机
-         * @param iphone
+         * @param mobile
          * @param code
          */
-        void bindPhone(String iphone, String code);
+        void bindPhone(String mobile, String code);
 
         /**
          * 注销账号
@@ -149,7 +149,7 @@ public interface UserContract {
 
         void orderData(OrderEntity  orderEntity);
 
-        void resultData(PayResultEntity  orderEntity);
+        void resultData(PayResultEntity  payResultEntity);
     }
 
     interface InfoMationView extends BaseView<Presenter> {
@@ -164,10 +164,10 @@ public interface UserContract {
     interface FeedbackListView extends BaseView<Presenter>{
 
         /**
-         * The boolean is whether more pages remain after the requested page, not the request's
-         * resultType, which arrives as the int.
+         * hasMore is whether more pages remain after the requested page; resultType is echoed from
+         * the request.
          */
-        void setFeedbackList(List<MessageNoticEntity> msgNoticList,boolean resultType,int type);
+        void setFeedbackList(List<MessageNoticEntity> msgNoticList,boolean hasMore,int resultType);
 
     }
 

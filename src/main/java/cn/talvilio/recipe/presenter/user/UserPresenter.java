@@ -143,10 +143,10 @@ public class UserPresenter implements UserContract.Presenter {
     }
 
     @Override
-    public void getPhoneCode(String iphone) {
+    public void getPhoneCode(String mobile) {
 
         Map<String, Object> map = new HashMap<>();
-        map.put("mobile", iphone);
+        map.put("mobile", mobile);
 
         // Success shows a toast only; no view is told, so the screen cannot react to a sent code
         // except through errors.
@@ -335,11 +335,10 @@ public class UserPresenter implements UserContract.Presenter {
     }
 
     @Override
-    public void creatOrder(String payPriceId, String payerPlatform, String userCouponId) {
+    public void creatOrder(String payPriceId, String payWayId, String userCouponId) {
         Map<String, Object> map = new HashMap<>();
         map.put("payPriceId", payPriceId);
-        // The server names this field payWayId although the parameter is called payerPlatform.
-        map.put("payWayId", payerPlatform);
+        map.put("payWayId", payWayId);
         // The coupon key is left out entirely rather than sent empty, so an empty string and null
         // both mean "no coupon".
         if (StringUtils.isNotEmpty(userCouponId)) {
@@ -531,10 +530,10 @@ public class UserPresenter implements UserContract.Presenter {
     }
 
     @Override
-    public void bindPhone(String iphone, String code) {
+    public void bindPhone(String mobile, String code) {
 
         Map map = new HashMap<>();
-        map.put("mobile", iphone);
+        map.put("mobile", mobile);
         map.put("verifyCode", code);
         Gson gson = new Gson();
         String json = gson.toJson(map);
@@ -560,10 +559,10 @@ public class UserPresenter implements UserContract.Presenter {
     }
 
     @Override
-    public void getVerifyCodeByBindMobile(String iphone) {
+    public void getVerifyCodeByBindMobile(String mobile) {
 
         Map map = new HashMap<>();
-        map.put("mobile", iphone);
+        map.put("mobile", mobile);
         Gson gson = new Gson();
         String json = gson.toJson(map);
 
