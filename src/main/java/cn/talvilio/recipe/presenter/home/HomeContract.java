@@ -99,9 +99,9 @@ public interface HomeContract {
 
         void setAdData(List<AdContentEntity> adData, String positionCode);
 
-        void setClassify(List<BrandClassifyEntity> adData);
+        void setClassify(List<BrandClassifyEntity> classifyList);
 
-        void setBrandHot(List<BrandHotEntity> adData);
+        void setBrandHot(List<BrandHotEntity> brandHotList);
 
     }
 
@@ -109,7 +109,7 @@ public interface HomeContract {
 
         void setAdData(List<AdContentEntity> adData, String positionCode);
 
-        void setExclusiveRecipes(List<ExclusiveRecipesEntity> adData);
+        void setExclusiveRecipes(List<ExclusiveRecipesEntity> exclusiveRecipes);
 
     }
 
@@ -117,33 +117,33 @@ public interface HomeContract {
 
         void setAdData(List<AdContentEntity> adData, String positionCode);
 
-        void setRecommended(List<SearchEntity> adData);
+        void setRecommended(List<SearchEntity> recommendedList);
 
-        void setEmptyRecommended(List<SearchEntity> adData);
+        void setEmptyRecommended(List<SearchEntity> recommendedList);
 
         /**
          * hasMore tells the view whether another page can be loaded; resultType is echoed from the
          * request.
          */
-        void setSearch(List<SearchEntity> adData, boolean hasMore, int resultType);
+        void setSearch(List<SearchEntity> searchList, boolean hasMore, int resultType);
 
     }
 
     interface ClassifyHomeView extends BaseView<Presenter> {
 
-        void setClasify(List<ClassHomeEntity> adData);
+        void setClasify(List<ClassHomeEntity> classifyList);
 
     }
 
     interface ClassifyView extends BaseView<Presenter> {
 
-        void setSearch(List<SearchEntity> adData, boolean hasMore, int resultType);
+        void setSearch(List<SearchEntity> searchList, boolean hasMore, int resultType);
 
     }
 
     interface ExclusiveView extends BaseView<Presenter> {
 
-        void setExclusive(List<ExclusiveEntity> adData, boolean hasMore, int resultType);
+        void setExclusive(List<ExclusiveEntity> exclusiveList, boolean hasMore, int resultType);
 
     }
 
@@ -161,7 +161,7 @@ public interface HomeContract {
 
         void setAdData(List<AdContentEntity> adData, String positionCode);
 
-        void setRecentlySee(List<RecentlySeeEntity> adData, boolean hasMore, int resultType);
+        void setRecentlySee(List<RecentlySeeEntity> recentlySeeList, boolean hasMore, int resultType);
 
     }
 
@@ -169,7 +169,7 @@ public interface HomeContract {
 
         void setAdData(List<AdContentEntity> adData, String positionCode);
 
-        void setMyCollectList(List<MyCollectEntity> adData, boolean hasMore, int resultType);
+        void setMyCollectList(List<MyCollectEntity> collectList, boolean hasMore, int resultType);
 
         void deleteCollect();
 
