@@ -1,5 +1,6 @@
 package cn.talvilio.recipe.presenter.home;
 
+import cn.talvilio.recipe.common.Constants;
 import cn.talvilio.recipe.common.UserModeConfig;
 import cn.talvilio.recipe.entity.AdContentEntity;
 import cn.talvilio.recipe.entity.AppUpdateEntity;
@@ -123,7 +124,8 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void getAdContent(String positionCode) {
         //页面广告，不是首页广告代码，且 未开启显示广告 或者是会员，就不获取广告内容
-        if (!"home_banner".equals(positionCode) && !"members_circulation".equals(positionCode)
+        if (!Constants.AdContants.HOME_BANNER.equals(positionCode)
+                && !Constants.AdContants.MEMBERS_CIRCULATION.equals(positionCode)
                 && !(UserModeConfig.getInstance().isShowAd() && !UserModeConfig.getInstance().isVipIsValid())) {
             // Stops the request before any network call, so no view gets ad data or an error for
             // this position.
