@@ -49,7 +49,7 @@ public class UserModeConfig {
      */
     private int isLogin;
     public boolean isLogin(){
-        return isLogin==1;
+        return isLogin==Constants.YES;
     }
     public int getIsLogin() {
         return isLogin;
@@ -97,7 +97,7 @@ public class UserModeConfig {
      * the result is false until something sets it to 1.
      */
     public boolean isShowAs() {
-        return 1 == UserModeConfig.getInstance().getIsShowAs();
+        return Constants.YES == UserModeConfig.getInstance().getIsShowAs();
     }
 
     public void setIsShowAs(int isShowAs) {
