@@ -1,6 +1,7 @@
 package cn.talvilio.recipe.network;
 
 import cn.talvilio.recipe.App;
+import cn.talvilio.recipe.common.Constants;
 
 import com.pelredex.demo.network_api.INetworkRequestInfo;
 
@@ -52,9 +53,8 @@ public class NetworkRequestInfo implements INetworkRequestInfo {
 
     @Override
     public String sessionid() {
-        // The session id is the value saved under the preference key "cookie". Renaming that key
-        // elsewhere breaks this lookup.
-        return SharedPrefs.getString("cookie");
+        // The session id is the value saved under the preference key COOKIE ("cookie").
+        return SharedPrefs.getString(Constants.ShareKeyValue.COOKIE);
     }
 
     @Override
