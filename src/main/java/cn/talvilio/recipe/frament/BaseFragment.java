@@ -51,7 +51,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
 
     public abstract void initView();
 
-    public void onTouch2(MotionEvent ev) {
+    public void onTouch(MotionEvent ev) {
 
     }
 
