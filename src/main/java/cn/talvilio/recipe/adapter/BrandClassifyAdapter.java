@@ -39,8 +39,8 @@ public class BrandClassifyAdapter extends BaseQuickAdapter<BrandClassifyEntity, 
      */
     @Override
     public void convert(@NotNull BaseViewHolder helper, BrandClassifyEntity entity) {
-        TextView tvName = (TextView) helper.findView(R.id.tv_classify_name);
-        ImageView ivIcon = (ImageView) helper.findView(R.id.iv_classify_icon);
+        TextView tvName = helper.findView(R.id.tv_classify_name);
+        ImageView ivIcon = helper.findView(R.id.iv_classify_icon);
         tvName.setText(entity.getName());
         ImageLoader.loadUrl(activity, entity.getImagePath(), ivIcon);
     }

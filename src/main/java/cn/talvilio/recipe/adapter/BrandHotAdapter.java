@@ -38,8 +38,8 @@ public class BrandHotAdapter extends BaseQuickAdapter<BrandHotEntity, BaseViewHo
      */
     @Override
     public void convert(@NotNull BaseViewHolder helper, BrandHotEntity entity) {
-        TextView tvName = (TextView) helper.findView(R.id.tv_hot_name);
-        ImageView ivIcon = (ImageView) helper.findView(R.id.iv_hot_icon);
+        TextView tvName = helper.findView(R.id.tv_hot_name);
+        ImageView ivIcon = helper.findView(R.id.iv_hot_icon);
         tvName.setText(entity.getName());
         ImageLoader.loadRounded(activity, entity.getImageUrl(), 20, ivIcon);
         helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -37,9 +37,9 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
     @Override
     public void convert(@NotNull BaseViewHolder helper, CenterCategoryEntity entity) {
         helper.setText(R.id.mTvContent, entity.getTitle());
-        ImageView imageView = (ImageView) helper.getView(R.id.mIvImage);
-        TextView other = (TextView) helper.getView(R.id.tv_number);
-        TextView tvVip = (TextView) helper.getView(R.id.mTvVIP);
+        ImageView imageView = helper.getView(R.id.mIvImage);
+        TextView other = helper.getView(R.id.tv_number);
+        TextView tvVip = helper.getView(R.id.mTvVIP);
         View view_line = helper.getView(R.id.view_line);
         TextView mTvVIP = helper.getView(R.id.tvOpenVip);
         ImageView ivArrow = helper.getView(R.id.iv_arrow);

@@ -36,7 +36,7 @@ public class ClassifyTypeAdapter extends BaseQuickAdapter<ClassifyEntity.Item, B
     @Override
     public void convert(@NotNull BaseViewHolder helper, ClassifyEntity.Item item) {
         TextView            mTvName = helper.getView(R.id.tv_name);
-        ImageView           mIvClassify = (ImageView)helper.findView(R.id.iv_classify);
+        ImageView           mIvClassify = helper.findView(R.id.iv_classify);
         RecyclerView        mRecyclerView = helper.getView(R.id.mRecyclerView);
         mTvName.setText(item.getName());
         // Rows alternate by layout position, so even positions (0, 2, 4...) get the red icon and

@@ -95,11 +95,11 @@ public class FragmentViewPagerAdapter extends PagerAdapter implements ViewPager.
 	@Override
 	public void onPageSelected(int position) {
 		Fragment fragment;
-		fragment = (Fragment) this.fragments.get(currentPosition);
+		fragment = this.fragments.get(currentPosition);
 		fragment.onPause(); // 调用切换前Fargment的onPause()
 		// A target fragment that is not yet added is not resumed here.
-		if (((Fragment) this.fragments.get(position)).isAdded()) {
-			fragment = (Fragment) this.fragments.get(position);
+		if (this.fragments.get(position).isAdded()) {
+			fragment = this.fragments.get(position);
 			fragment.onResume();// 调用切换后Fargment的onResume()
 		}
 		currentPosition = position;

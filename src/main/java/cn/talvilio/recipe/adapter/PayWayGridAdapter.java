@@ -49,9 +49,9 @@ public class PayWayGridAdapter extends BaseAdapter
 
 		public ViewHolder(View itemView)
 		{
-			this.nameView = ((TextView)itemView.findViewById(R.id.vip_pay_type_name_tv));
-			this.picView = ((ImageView)itemView.findViewById(R.id.vip_pay_type_pic));
-			this.statusView = ((ImageView)itemView.findViewById(R.id.pay_type_status));
+			this.nameView = itemView.findViewById(R.id.vip_pay_type_name_tv);
+			this.picView = itemView.findViewById(R.id.vip_pay_type_pic);
+			this.statusView = itemView.findViewById(R.id.pay_type_status);
 		}
 
 		public static TextView getNameView(ViewHolder holder) {
@@ -100,7 +100,7 @@ public class PayWayGridAdapter extends BaseAdapter
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-			PayWayEntity bean = (PayWayEntity) mDataList.get(position);
+			PayWayEntity bean = mDataList.get(position);
 			ViewHolder.getNameView(holder).setText(bean.getName());
 
 			String data = bean.getImage();

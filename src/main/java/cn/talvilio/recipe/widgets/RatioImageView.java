@@ -41,7 +41,7 @@ public class RatioImageView extends ImageView {
         // fixed. For example, width 300 with ratio 1.5 gives 300/1.5 + 0.5, which truncates to a
         // height of 200; the 0.5 rounds to the nearest pixel.
         if (widthMode == 1073741824 && this.ratio > 0.0f) {
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) ((((float) width) / this.ratio) + 0.5f), 1073741824);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) ((width / this.ratio) + 0.5f), 1073741824);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

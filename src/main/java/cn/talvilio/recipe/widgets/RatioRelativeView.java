@@ -41,7 +41,7 @@ public class RatioRelativeView extends RelativeLayout {
         // rounded to the nearest pixel (a width of 400 with ratio 2 gives a height of 200). Other
         // width modes keep the parent's height spec.
         if (widthMode == 1073741824 && this.ratio > 0.0f) {
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) ((((float) width) / this.ratio) + 0.5f), 1073741824);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) ((width / this.ratio) + 0.5f), 1073741824);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

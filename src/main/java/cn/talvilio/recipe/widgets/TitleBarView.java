@@ -107,14 +107,14 @@ public class TitleBarView extends RelativeLayout {
     }
 
     private void initViews() {
-        this.leftText = (TextView) findViewById(R.id.tv_left);
-        this.titleText = (TextView) findViewById(R.id.tv_title);
-        this.rightText = (TextView) findViewById(R.id.tv_right);
-        this.leftIcon = (ImageView) findViewById(R.id.iv_left);
-        this.rightIcon = (ImageView) findViewById(R.id.iv_right);
-        this.leftLayout = (RelativeLayout) findViewById(R.id.layout_left);
-        this.rightLayout = (RelativeLayout) findViewById(R.id.layout_right);
-        this.toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+        this.leftText = findViewById(R.id.tv_left);
+        this.titleText = findViewById(R.id.tv_title);
+        this.rightText = findViewById(R.id.tv_right);
+        this.leftIcon = findViewById(R.id.iv_left);
+        this.rightIcon = findViewById(R.id.iv_right);
+        this.leftLayout = findViewById(R.id.layout_left);
+        this.rightLayout = findViewById(R.id.layout_right);
+        this.toolbar = findViewById(R.id.toolbar);
         // The left text is forced visible after inflation, whatever the layout declares.
         this.leftText.setVisibility(View.VISIBLE);
     }
@@ -148,7 +148,7 @@ public class TitleBarView extends RelativeLayout {
     public void setLeftTextSize(int size) {
         if (this.leftText != null) {
             // Unit 2 is scaled pixels (sp), so sizes follow the user's font scale.
-            this.leftText.setTextSize(2, (float) size);
+            this.leftText.setTextSize(2, size);
         }
     }
 
@@ -176,7 +176,7 @@ public class TitleBarView extends RelativeLayout {
 
     public void setRightTextSize(int size) {
         if (this.rightText != null) {
-            this.rightText.setTextSize(2, (float) size);
+            this.rightText.setTextSize(2, size);
         }
     }
 
@@ -192,7 +192,7 @@ public class TitleBarView extends RelativeLayout {
 
     public void setTitleSize(int size) {
         if (this.titleText != null) {
-            this.titleText.setTextSize(2, (float) size);
+            this.titleText.setTextSize(2, size);
         }
     }
 
