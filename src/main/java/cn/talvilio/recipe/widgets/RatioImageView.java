@@ -26,10 +26,10 @@ public class RatioImageView extends ImageView {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // The attributes come from the LoweImageView styleable, and index 0 is read as the ratio;
-        // a missing attribute gives 0, which turns off the ratio sizing.
+        // The attributes come from the LoweImageView styleable; a missing ratio attribute gives 0,
+        // which turns off the ratio sizing.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LoweImageView);
-        this.ratio = array.getFloat(0, 0.0f);
+        this.ratio = array.getFloat(R.styleable.LoweImageView_ratio, 0.0f);
         array.recycle();
     }
 
@@ -37,11 +37,11 @@ public class RatioImageView extends ImageView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
-        // 1073741824 is the EXACTLY mode value, so the height is derived only when the width is
-        // fixed. For example, width 300 with ratio 1.5 gives 300/1.5 + 0.5, which truncates to a
-        // height of 200; the 0.5 rounds to the nearest pixel.
-        if (widthMode == 1073741824 && this.ratio > 0.0f) {
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) ((width / this.ratio) + 0.5f), 1073741824);
+        // The height is derived only when the width is EXACTLY fixed. For example, width 300 with
+        // ratio 1.5 gives 300/1.5 + 0.5, which truncates to a height of 200; the 0.5 rounds to the
+        // nearest pixel.
+        if (widthMode == View.MeasureSpec.EXACTLY && this.ratio > 0.0f) {
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) ((width / this.ratio) + 0.5f), View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -26,10 +26,10 @@ public class RatioRelativeView extends RelativeLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // This reuses the LoweImageView styleable, so the ratio attribute at index 0 is shared
-        // with RatioImageView; a missing attribute gives 0 and turns the ratio off.
+        // This reuses the LoweImageView styleable, so the ratio attribute is shared with
+        // RatioImageView; a missing attribute gives 0 and turns the ratio off.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LoweImageView);
-        this.ratio = array.getFloat(0, 0.0f);
+        this.ratio = array.getFloat(R.styleable.LoweImageView_ratio, 0.0f);
         array.recycle();
     }
 
@@ -37,11 +37,11 @@ public class RatioRelativeView extends RelativeLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
-        // 1073741824 is the EXACTLY mode. With an exact width, the height becomes width / ratio,
-        // rounded to the nearest pixel (a width of 400 with ratio 2 gives a height of 200). Other
-        // width modes keep the parent's height spec.
-        if (widthMode == 1073741824 && this.ratio > 0.0f) {
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) ((width / this.ratio) + 0.5f), 1073741824);
+        // With an EXACTLY measured width, the height becomes width / ratio, rounded to the nearest
+        // pixel (a width of 400 with ratio 2 gives a height of 200). Other width modes keep the
+        // parent's height spec.
+        if (widthMode == View.MeasureSpec.EXACTLY && this.ratio > 0.0f) {
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) ((width / this.ratio) + 0.5f), View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -2,8 +2,10 @@ package cn.talvilio.recipe.widgets;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,53 +37,50 @@ public class TitleBarView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.header_bar_base, this);
         initViews();
-        // The case numbers below are positions in the TitleBarView styleable, so reordering its
-        // attributes changes which setter each value reaches.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView, defStyleAttr, 0);
         // Only attributes that are actually set are visited, so views keep their layout defaults
         // for anything left out.
         for (int i = 0; i < typedArray.getIndexCount(); i++) {
             int attr = typedArray.getIndex(i);
             switch (attr) {
-                case 0:
-                    // -16777216 is opaque black, the fallback colour used for every text colour
-                    // here.
-                    this.titleText.setTextColor(typedArray.getColor(attr, -16777216));
+                case R.styleable.TitleBarView_centerTextColor:
+                    // Opaque black is the fallback colour used for every text colour here.
+                    this.titleText.setTextColor(typedArray.getColor(attr, Color.BLACK));
                     break;
-                case 1:
+                case R.styleable.TitleBarView_centerTitle:
                     this.titleText.setText(typedArray.getString(attr));
                     break;
-                case 2:
+                case R.styleable.TitleBarView_leftIcon:
                     this.leftIcon.setImageResource(typedArray.getResourceId(attr, R.mipmap.ic_whrite_back));
                     break;
-                case 3:
+                case R.styleable.TitleBarView_leftIconVisibility:
                     // The value goes straight to setVisibility, so the attribute must hold View
-                    // visibility constants; the left icon defaults to 0 (VISIBLE).
-                    this.leftIcon.setVisibility(typedArray.getInt(attr, 0));
+                    // visibility constants; the left icon defaults to VISIBLE.
+                    this.leftIcon.setVisibility(typedArray.getInt(attr, View.VISIBLE));
                     break;
-                case 4:
+                case R.styleable.TitleBarView_leftText:
                     this.leftText.setText(typedArray.getString(attr));
                     break;
-                case 5:
-                    this.leftText.setTextColor(typedArray.getColor(attr, -16777216));
+                case R.styleable.TitleBarView_leftTextColor:
+                    this.leftText.setTextColor(typedArray.getColor(attr, Color.BLACK));
                     break;
-                case 6:
+                case R.styleable.TitleBarView_rightIcon:
                     this.rightIcon.setImageResource(typedArray.getResourceId(attr, 0));
                     break;
-                case 7:
-                    // The right icon defaults to 8 (GONE) when its visibility attribute carries no
+                case R.styleable.TitleBarView_rightIconVisibility:
+                    // The right icon defaults to GONE when its visibility attribute carries no
                     // value.
-                    this.rightIcon.setVisibility(typedArray.getInt(attr, 8));
+                    this.rightIcon.setVisibility(typedArray.getInt(attr, View.GONE));
                     break;
-                case 8:
+                case R.styleable.TitleBarView_rightText:
                     this.rightText.setText(typedArray.getString(attr));
                     break;
-                case 9:
-                    this.rightText.setTextColor(typedArray.getColor(attr, -16777216));
+                case R.styleable.TitleBarView_rightTextColor:
+                    this.rightText.setTextColor(typedArray.getColor(attr, Color.BLACK));
                     break;
-                case 10:
-                    // -1 is opaque white as the fallback bar background.
-                    this.toolbar.setBackgroundColor(typedArray.getColor(attr, -1));
+                case R.styleable.TitleBarView_titleBarBackground:
+                    // Opaque white is the fallback bar background.
+                    this.toolbar.setBackgroundColor(typedArray.getColor(attr, Color.WHITE));
                     break;
             }
         }
@@ -147,8 +146,8 @@ public class TitleBarView extends RelativeLayout {
 
     public void setLeftTextSize(int size) {
         if (this.leftText != null) {
-            // Unit 2 is scaled pixels (sp), so sizes follow the user's font scale.
-            this.leftText.setTextSize(2, size);
+            // Sizes are in scaled pixels (sp), so they follow the user's font scale.
+            this.leftText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         }
     }
 
@@ -176,7 +175,7 @@ public class TitleBarView extends RelativeLayout {
 
     public void setRightTextSize(int size) {
         if (this.rightText != null) {
-            this.rightText.setTextSize(2, size);
+            this.rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         }
     }
 
@@ -192,7 +191,7 @@ public class TitleBarView extends RelativeLayout {
 
     public void setTitleSize(int size) {
         if (this.titleText != null) {
-            this.titleText.setTextSize(2, size);
+            this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         }
     }
 
