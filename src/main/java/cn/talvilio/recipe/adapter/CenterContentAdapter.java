@@ -58,7 +58,7 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
             other.setText(entity.getOther());
         }
         // A divider is drawn only under the VIP-time, message and current-version rows.
-        if(entity.getType().equals("vip_time_vlimit")||entity.getType().equals("mine_message")||entity.getType().equals("current_version")){
+        if(entity.getType().equals(CenterCategoryEntity.VIP_TIME_LIMIT)||entity.getType().equals(CenterCategoryEntity.MINE_MESSAGE)||entity.getType().equals(CenterCategoryEntity.CURRENT_VERSION)){
             view_line.setVisibility(View.VISIBLE);
         }else {
             view_line.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
         // The message row gets a badge background and white text only when its count is non-empty
         // and not "0". Every other case gets the plain background and the layout's grey text back.
         other.setTextColor(activity.getResources().getColor(R.color.color_9e));
-        if (entity.getType().equals("mine_message")) {
+        if (entity.getType().equals(CenterCategoryEntity.MINE_MESSAGE)) {
             if (ObjectUtil.isEmpty(entity.getOther())) {
                 other.setBackground(activity.getResources().getDrawable(R.color.whrite));
             } else {
@@ -84,7 +84,7 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
 
         // The VIP row swaps the arrow and the count for a status label and a button. The text
         // depends first on login and then on whether the VIP is still valid.
-        if (entity.getType().equals("vip_time_vlimit")) {
+        if (entity.getType().equals(CenterCategoryEntity.VIP_TIME_LIMIT)) {
             mTvVIP.setVisibility(View.VISIBLE);
             ivArrow.setVisibility(View.GONE);
             tvVip.setVisibility(View.VISIBLE);
@@ -109,11 +109,11 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
             other.setVisibility(View.VISIBLE);
         }
 
-        if (entity.getType().equals("introduce_application")) {
+        if (entity.getType().equals(CenterCategoryEntity.INTRODUCE_APPLICATION)) {
             Drawable drawable = activity.getResources().getDrawable(R.mipmap.ic_new);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             other.setCompoundDrawables(drawable, null, null, null);
-        }else if(entity.getType().equals("current_version")){
+        }else if(entity.getType().equals(CenterCategoryEntity.CURRENT_VERSION)){
             if(ObjectUtil.isEmpty(UserModeConfig.getInstance().getAppUpdateInfo())){
                 other.setCompoundDrawables(null, null, null, null);
             }else {
@@ -136,7 +136,7 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
         }
         // The service row hides the count and uses a separate number view. getOther is compared
         // directly here, so it must not be null for this type.
-        if (entity.getType().equals("online_service")) {
+        if (entity.getType().equals(CenterCategoryEntity.ONLINE_SERVICE)) {
             other.setVisibility(View.GONE);
             if (entity.getOther().equals("0")) {
                 mTvServiceNumber.setVisibility(View.GONE);

@@ -19,15 +19,15 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Item type 1 inflates the left-hand layout and type 2 the right-hand one; each item's type
- * decides which layout it gets.
+ * Item type LEFT inflates the left-hand layout and type RIGHT the right-hand one; each item's
+ * type decides which layout it gets.
  */
 public class FeedBackInfoAdapter extends BaseMultiItemQuickAdapter<FeedbackInfoEntity.ReplyListBean, BaseViewHolder> {
 
     public FeedBackInfoAdapter(List<FeedbackInfoEntity.ReplyListBean> data) {
         super(data);
-        addItemType(1, R.layout.item_feedback_info_left);
-        addItemType(2, R.layout.item_feedback_info_right);
+        addItemType(FeedbackInfoEntity.ReplyListBean.LEFT, R.layout.item_feedback_info_left);
+        addItemType(FeedbackInfoEntity.ReplyListBean.RIGHT, R.layout.item_feedback_info_right);
     }
     @Override
     public void convert(@NotNull BaseViewHolder helper, FeedbackInfoEntity.ReplyListBean item) {
@@ -36,9 +36,9 @@ public class FeedBackInfoAdapter extends BaseMultiItemQuickAdapter<FeedbackInfoE
         TextView            mTvFeedinfoContent = helper.getView(R.id.tv_feedinfo_content);
         tv_feedinfo_chat_time.setText(item.getReplyTime());
         mTvFeedinfoContent.setText(item.getReplyContent());
-        // Only reply type 1 sets the avatar. Other rows leave the avatar as the layout or a
+        // Only reply type LEFT sets the avatar. Other rows leave the avatar as the layout or a
         // recycled view left it.
-        if (item.getReplyType() == 1) {//左侧
+        if (item.getReplyType() == FeedbackInfoEntity.ReplyListBean.LEFT) {//左侧
             // The avatar comes from the stored user_avatar preference; the default head image is
             // used when it is empty.
             if(ObjectUtil.isNotEmpty(SharedPrefs.getString("user_avatar"))){

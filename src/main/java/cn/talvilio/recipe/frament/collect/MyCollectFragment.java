@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.talvilio.recipe.R;
+import cn.talvilio.recipe.activity.home.MainActivity;
 import cn.talvilio.recipe.activity.login.LoginActivity;
 import cn.talvilio.recipe.adapter.MyCollectAdapter;
 import cn.talvilio.recipe.common.AppMobclickAgent;
@@ -160,9 +161,9 @@ public class MyCollectFragment extends BaseFragment implements OnItemClickListen
             @Override
             public void onClick(View v) {
                 if (null != listener) {
-                    // Method type 1 is forwarded to the host activity. Nothing happens when the
+                    // CLASSIFY_INDEX is forwarded to the host activity. Nothing happens when the
                     // host does not implement the listener.
-                    listener.onFragmentInteraction(null, 1);
+                    listener.onFragmentInteraction(null, MainActivity.CLASSIFY_INDEX);
                 }
             }
         });

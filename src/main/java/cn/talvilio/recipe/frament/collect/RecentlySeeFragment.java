@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.talvilio.recipe.R;
+import cn.talvilio.recipe.activity.home.MainActivity;
 import cn.talvilio.recipe.activity.login.LoginActivity;
 import cn.talvilio.recipe.adapter.RecentlySeeAdapter;
 import cn.talvilio.recipe.common.UserModeConfig;
@@ -210,9 +211,9 @@ public class RecentlySeeFragment extends BaseFragment implements HomeContract.Re
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // Code 1 asks the host to switch tabs; the same code is used by the brand home
-                    // page for its category entry.
-                    listener.onFragmentInteraction(null, 1);
+                    // CLASSIFY_INDEX asks the host to switch tabs; the same code is used by the
+                    // brand home page for its category entry.
+                    listener.onFragmentInteraction(null, MainActivity.CLASSIFY_INDEX);
                 }
             }
         });

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.common.ShareActivity;
+import cn.talvilio.recipe.activity.home.MainActivity;
 import cn.talvilio.recipe.activity.menu.ClassifyActivity;
 import cn.talvilio.recipe.activity.menu.SearchActivity;
 import cn.talvilio.recipe.adapter.BrandClassifyAdapter;
@@ -182,7 +183,7 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
             case R.id.iv_brand_classify:// 跳转到分类
                 AppMobclickAgent.onEvent(getActivity(), "Home_classification");
                 if (listener != null) {
-                    listener.onFragmentInteraction(null, 1);
+                    listener.onFragmentInteraction(null, MainActivity.CLASSIFY_INDEX);
                 }
                 break;
             case R.id.iv_share:// 分享
@@ -197,12 +198,12 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
                 // 判断显示广告
                 if (!UserModeConfig.getInstance().isShowAd()) return;
                 if (listener != null) {
-                    listener.onFragmentInteraction(null, 2);
+                    listener.onFragmentInteraction(null, MainActivity.VIP_INDEX);
                 }
                 break;
             case R.id.rl_more:// more
                 if (listener != null) {
-                    listener.onFragmentInteraction(null, 1);
+                    listener.onFragmentInteraction(null, MainActivity.CLASSIFY_INDEX);
                 }
                 break;
         }
@@ -326,7 +327,7 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
                 if (classifyList.get(position).getId() == 0) {
                     // 查看更多
                     if (listener != null) {
-                        listener.onFragmentInteraction(null, 1);
+                        listener.onFragmentInteraction(null, MainActivity.CLASSIFY_INDEX);
                     }
                 } else {
                     ClassifyActivity.actionStart(getActivity(), classifyList.get(position).getName());
