@@ -41,7 +41,7 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
         TextView other = helper.getView(R.id.tv_number);
         TextView tvVip = helper.getView(R.id.mTvVIP);
         View view_line = helper.getView(R.id.view_line);
-        TextView mTvVIP = helper.getView(R.id.tvOpenVip);
+        TextView tvOpenVip = helper.getView(R.id.tvOpenVip);
         ImageView ivArrow = helper.getView(R.id.iv_arrow);
         TextView mTvServiceNumber = helper.getView(R.id.tv_line_service_num);
 
@@ -85,26 +85,26 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
         // The VIP row swaps the arrow and the count for a status label and a button. The text
         // depends first on login and then on whether the VIP is still valid.
         if (entity.getType().equals(CenterCategoryEntity.VIP_TIME_LIMIT)) {
-            mTvVIP.setVisibility(View.VISIBLE);
+            tvOpenVip.setVisibility(View.VISIBLE);
             ivArrow.setVisibility(View.GONE);
             tvVip.setVisibility(View.VISIBLE);
             other.setVisibility(View.GONE);
             if (UserModeConfig.getInstance().isLogin()) {
                 if (UserModeConfig.getInstance().isVipIsValid()) {
                     tvVip.setText("至" + UserModeConfig.getInstance().getVipTime());
-                    mTvVIP.setText("续费");
+                    tvOpenVip.setText("续费");
                 } else {
                     tvVip.setText("尚未开通");
-                    mTvVIP.setText("开通");
+                    tvOpenVip.setText("开通");
                 }
             } else {
                 tvVip.setText("请先登录");
-                mTvVIP.setText("开通");
+                tvOpenVip.setText("开通");
             }
 
         } else {
             tvVip.setVisibility(View.GONE);
-            mTvVIP.setVisibility(View.GONE);
+            tvOpenVip.setVisibility(View.GONE);
             ivArrow.setVisibility(View.VISIBLE);
             other.setVisibility(View.VISIBLE);
         }

@@ -38,15 +38,15 @@ public class ClassifyContentAdapter extends BaseQuickAdapter<ClassifyEntity.Item
     }
 
     @Override
-    public void convert(@NotNull BaseViewHolder helper, ClassifyEntity.ItemL t) {
+    public void convert(@NotNull BaseViewHolder helper, ClassifyEntity.ItemL item) {
         View mViewLine = helper.getView(R.id.view_line);
         TextView mTvName = helper.getView(R.id.tv_name);
         ImageView mIvVip = helper.getView(R.id.iv_vip);
-        mTvName.setText(t.getName());
+        mTvName.setText(item.getName());
         if (UserModeConfig.getInstance().isShowAd()) {
-            if (t.getIsVip() == 1) {
+            if (item.getIsVip() == 1) {
                 mIvVip.setVisibility(View.VISIBLE);
-            } else if (t.getIsVip() == 0) {
+            } else if (item.getIsVip() == 0) {
                 mIvVip.setVisibility(View.GONE);
             }
         } else {
@@ -77,9 +77,9 @@ public class ClassifyContentAdapter extends BaseQuickAdapter<ClassifyEntity.Item
      */
     private void scrollToPositionIfNeeded(int index) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) getRecyclerView().getLayoutManager();
-        int firstCompletelyVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-        int lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-        if (index <= firstCompletelyVisibleItemPosition || index >= lastCompletelyVisibleItemPosition) {
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+        if (index <= firstVisiblePosition || index >= lastVisiblePosition) {
             layoutManager.scrollToPosition(index);
         }
     }

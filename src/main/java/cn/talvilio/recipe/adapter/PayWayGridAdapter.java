@@ -103,11 +103,11 @@ public class PayWayGridAdapter extends BaseAdapter
 			PayWayEntity bean = mDataList.get(position);
 			ViewHolder.getNameView(holder).setText(bean.getName());
 
-			String data = bean.getImage();
+			String imageUrl = bean.getImage();
 			// With an empty image URL the recycled picture view is cleared of the previous entry's image.
-			if (!TextUtils.isEmpty(data))
+			if (!TextUtils.isEmpty(imageUrl))
 			{
-				Glide.with(mContext).load(data).into(
+				Glide.with(mContext).load(imageUrl).into(
 						ViewHolder.getPicView(holder));
 			} else {
 				Glide.with(mContext).clear(ViewHolder.getPicView(holder));

@@ -54,15 +54,15 @@ public class VipTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        String charSequence = titles.get(position);
+        String title = titles.get(position);
         // Titles longer than 15 characters are cut. A 20-character title shows its first 15 plus
         // "...".
-        if (charSequence == null) {
-            charSequence = "";
-        } else if (charSequence.length() > 15) {
-            charSequence = charSequence.substring(0, 15) + "...";
+        if (title == null) {
+            title = "";
+        } else if (title.length() > 15) {
+            title = title.substring(0, 15) + "...";
         }
-        return charSequence;
+        return title;
     }
 
     /**

@@ -124,12 +124,12 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
         ViewGroup parent = (ViewGroup) mConvenientBanner.getViewPager().getParent();
         for (int i = 0; i < parent.getChildCount(); i++) {
             if (parent.getChildAt(i).getId() == R.id.loPageTurningPoint) {
-                View childAt = parent.getChildAt(i);
+                View indicator = parent.getChildAt(i);
                 // The cast relies on the indicator's parent being a RelativeLayout.
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) childAt.getLayoutParams();
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) indicator.getLayoutParams();
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 lp.setMargins(0, 0, 0, 14);
-                childAt.setLayoutParams(lp);
+                indicator.setLayoutParams(lp);
             }
         }
     }
