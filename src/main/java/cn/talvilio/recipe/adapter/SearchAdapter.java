@@ -69,8 +69,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchEntity, BaseViewHolder
                         nativeAdContantsList.add(entity.getNativeAdContants());
                         // A new AdManagerHolder is built on every bind of positions 3 and 7, so
                         // scrolling back to those rows loads the ad again.
-                        AdManagerHolder mAdManagerHolder = new AdManagerHolder();
-                        mAdManagerHolder.loadAdAndShow(nativeAdContantsList, mFrameLayout_ad);
+                        new AdManagerHolder().loadAdAndShow(nativeAdContantsList, mFrameLayout_ad);
                         break;
                     default:
                         mFrameLayout_ad.setVisibility(View.GONE);

@@ -50,7 +50,6 @@ public class VipTypeAdapter extends RecyclerView.Adapter<VipTypeAdapter.Duration
         // ￥19.90.
         String price = DecimalUtil.divideStrings(entity.getDiscountPrice(), "100", 2);
         holder.priceText.setText("￥"+price);
-        String str_id = "tag---price="+entity.getChannel();
         // Only position 0 gets the flash-sale badge. Other rows hide it, and since position 0
         // never sets it visible, a recycled view that was hidden stays hidden.
         if(position==0){

@@ -164,8 +164,7 @@ public class RecentlySeeFragment extends BaseFragment implements HomeContract.Re
         // ignored.
         if ("record".equals(code)) {
             // 浏览记录信息流
-            AdManagerHolder managerHolder = new AdManagerHolder();
-            managerHolder.loadAdAndShow(listData, adContainer);
+            new AdManagerHolder().loadAdAndShow(listData, adContainer);
         }
     }
 
