@@ -18,12 +18,10 @@ import java.util.List;
 
 /**
  *  支付方式
+ *  Grid of payment methods. At most one entry is highlighted, chosen by clickPosition.
  */
 public class PayWayGridAdapter extends BaseAdapter
 {
-	/**
-	 * Grid of payment methods. At most one entry is highlighted, chosen by clickPosition.
-	 */
 	private LayoutInflater mInflater;
 
 	private List<PayWayEntity>   		  mDataList;

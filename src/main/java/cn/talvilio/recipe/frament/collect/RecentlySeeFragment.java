@@ -38,14 +38,11 @@ import java.util.List;
 
 /**
  * 最近浏览
+ * Lists the user's browsing history with pull-to-refresh, paging and an ad header; shows a
+ * login prompt or a no-record view when the list is empty.
  */
 public class RecentlySeeFragment extends BaseFragment implements HomeContract.RecentlySeeView, OnRefreshLoadMoreListener {
 
-
-    /**
-     * Lists the user's browsing history with pull-to-refresh, paging and an ad header; shows a
-     * login prompt or a no-record view when the list is empty.
-     */
     @BindView(R.id.mRecyclerView_recently_see)
     public RecyclerView mRecyclerViewRecentlySee;
     // 最近浏览下拉刷新

@@ -48,6 +48,8 @@ import java.util.List;
 
 /**
  * 首页-品牌首页
+ * Home brand page: banner, a five-column category grid, a two-column hot recipe grid, and a
+ * network error view.
  */
 public class BrandHomeFragment extends BaseFragment implements HomeContract.BrandHomeView {
 
@@ -55,10 +57,6 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
     // 分类
     @BindView(R.id.mRecyclerView_classify)
     public RecyclerView mRecyclerViewClassify;
-    /**
-     * Home brand page: banner, a five-column category grid, a two-column hot recipe grid, and a
-     * network error view.
-     */
     @BindView(R.id.iv_brand_classify)
     public ImageView ivBrandClassify;
     // 热门
