@@ -19,6 +19,7 @@ import cn.talvilio.recipe.activity.login.LoginActivity;
 import cn.talvilio.recipe.widgets.ErrorCustomView;
 
 import com.pelredex.demo.network_api.errorhandler.ErrorMessage;
+import com.pelredex.demo.network_api.errorhandler.GlobalErrorMessage;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.components.SimpleImmersionFragment;
 
@@ -247,10 +248,10 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
 
         // Both codes send the user to login. The first casts context to Activity, so it relies on
         // onAttach having stored an Activity.
-        if (400001 == errorMessage.getCode()) {//跳转到登录页
+        if (GlobalErrorMessage.ErrorCode.ERROR_CODE_0001 == errorMessage.getCode()) {//跳转到登录页
             LoginActivity.start((Activity) context);
         }
-        if (1010 == errorMessage.getCode()) {
+        if (GlobalErrorMessage.ErrorCode.ERROR_CODE_1010 == errorMessage.getCode()) {
             LoginActivity.start(getActivity());
         }
     }
