@@ -18,9 +18,7 @@ import cn.talvilio.recipe.R;
 //一个网络请求错误提示框
 public class ErrorCustomView extends LinearLayout {
     /**
-     * The constant fields are never read; showEmpty and showTimeOut pass their own string
-     * literals, so a renamed type must be changed at each call site and in the switch in
-     * showState.
+     * The types showEmpty and showTimeOut pass to showState, which switches on them.
      */
     private final String emptyType = "empty";
     private final String timeOutType = "time_out";
@@ -66,7 +64,7 @@ public class ErrorCustomView extends LinearLayout {
     public void showEmpty(@DrawableRes int res, String title) {
         // A null title takes the default text, but an empty string passes through and showState
         // then shows the unknown-error text instead.
-        showState(res <= 0 ? R.mipmap.ic_empty : res, title == null ? "数据为空" : title, "empty");
+        showState(res <= 0 ? R.mipmap.ic_empty : res, title == null ? "数据为空" : title, emptyType);
     }
 
     //展示加载转圈
@@ -89,7 +87,7 @@ public class ErrorCustomView extends LinearLayout {
     public void showTimeOut(@DrawableRes int res, String title) {
         // The timeout state reuses the same default image as the empty state; only the title and
         // the reload button differ.
-        showState(res <= 0 ? R.mipmap.ic_empty : res, title == null ? "网络连接错误" : title, "time_out");
+        showState(res <= 0 ? R.mipmap.ic_empty : res, title == null ? "网络连接错误" : title, timeOutType);
     }
 
     //展示没有网络连接
@@ -120,10 +118,10 @@ public class ErrorCustomView extends LinearLayout {
         this.loadingLayout.setVisibility(View.GONE);
         this.errorLayout.setVisibility(View.VISIBLE);
         switch (type) {
-            case "empty":
+            case emptyType:
                 this.reloadButton.setVisibility(View.GONE);
                 break;
-            case "time_out":
+            case timeOutType:
                 this.reloadButton.setVisibility(View.VISIBLE);
                 break;
             default:
