@@ -137,9 +137,9 @@ public class TitleBarView extends RelativeLayout {
     /**
      * Empty or null text is ignored, which leaves the previous text rather than clearing it.
      */
-    public void setLeftText(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.leftText.setText(str);
+    public void setLeftText(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            this.leftText.setText(text);
             this.leftText.setVisibility(View.VISIBLE);
         }
     }
@@ -160,9 +160,9 @@ public class TitleBarView extends RelativeLayout {
         }
     }
 
-    public void setRightText(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.rightText.setText(str);
+    public void setRightText(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            this.rightText.setText(text);
             this.rightText.setVisibility(View.VISIBLE);
         }
     }
@@ -179,9 +179,9 @@ public class TitleBarView extends RelativeLayout {
         }
     }
 
-    public void setTitle(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.titleText.setText(str);
+    public void setTitle(String title) {
+        if (!TextUtils.isEmpty(title)) {
+            this.titleText.setText(title);
         }
     }
 
