@@ -32,10 +32,10 @@ public class PayWayGridAdapter extends BaseAdapter
 	 */
 	public int clickPosition = -1;
 
-	public PayWayGridAdapter(Context c, List<PayWayEntity> mDataList)
+	public PayWayGridAdapter(Context context, List<PayWayEntity> mDataList)
 	{
-		mInflater = LayoutInflater.from(c);
-		mContext = c;
+		mInflater = LayoutInflater.from(context);
+		mContext = context;
 		this.mDataList = mDataList;
 	}
 
