@@ -37,11 +37,11 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
     @Override
     public void convert(@NotNull BaseViewHolder helper, CenterCategoryEntity entity) {
         helper.setText(R.id.mTvContent, entity.getTitle());
-        ImageView imageView = (ImageView) helper.getView(R.id.mIvImage);
-        TextView other = (TextView) helper.getView(R.id.tv_number);
-        TextView tvVip = (TextView) helper.getView(R.id.mTvVIP);
+        ImageView imageView = helper.getView(R.id.mIvImage);
+        TextView other = helper.getView(R.id.tv_number);
+        TextView tvVip = helper.getView(R.id.mTvVIP);
         View view_line = helper.getView(R.id.view_line);
-        TextView mTvVIP = helper.getView(R.id.tvOpenVip);
+        TextView tvOpenVip = helper.getView(R.id.tvOpenVip);
         ImageView ivArrow = helper.getView(R.id.iv_arrow);
         TextView mTvServiceNumber = helper.getView(R.id.tv_line_service_num);
 
@@ -58,7 +58,7 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
             other.setText(entity.getOther());
         }
         // A divider is drawn only under the VIP-time, message and current-version rows.
-        if(entity.getType().equals("vip_time_vlimit")||entity.getType().equals("mine_message")||entity.getType().equals("current_version")){
+        if(entity.getType().equals(CenterCategoryEntity.VIP_TIME_LIMIT)||entity.getType().equals(CenterCategoryEntity.MINE_MESSAGE)||entity.getType().equals(CenterCategoryEntity.CURRENT_VERSION)){
             view_line.setVisibility(View.VISIBLE);
         }else {
             view_line.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
         // The message row gets a badge background and white text only when its count is non-empty
         // and not "0". Every other case gets the plain background and the layout's grey text back.
         other.setTextColor(activity.getResources().getColor(R.color.color_9e));
-        if (entity.getType().equals("mine_message")) {
+        if (entity.getType().equals(CenterCategoryEntity.MINE_MESSAGE)) {
             if (ObjectUtil.isEmpty(entity.getOther())) {
                 other.setBackground(activity.getResources().getDrawable(R.color.whrite));
             } else {
@@ -84,36 +84,36 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
 
         // The VIP row swaps the arrow and the count for a status label and a button. The text
         // depends first on login and then on whether the VIP is still valid.
-        if (entity.getType().equals("vip_time_vlimit")) {
-            mTvVIP.setVisibility(View.VISIBLE);
+        if (entity.getType().equals(CenterCategoryEntity.VIP_TIME_LIMIT)) {
+            tvOpenVip.setVisibility(View.VISIBLE);
             ivArrow.setVisibility(View.GONE);
             tvVip.setVisibility(View.VISIBLE);
             other.setVisibility(View.GONE);
             if (UserModeConfig.getInstance().isLogin()) {
                 if (UserModeConfig.getInstance().isVipIsValid()) {
                     tvVip.setText("至" + UserModeConfig.getInstance().getVipTime());
-                    mTvVIP.setText("续费");
+                    tvOpenVip.setText("续费");
                 } else {
                     tvVip.setText("尚未开通");
-                    mTvVIP.setText("开通");
+                    tvOpenVip.setText("开通");
                 }
             } else {
                 tvVip.setText("请先登录");
-                mTvVIP.setText("开通");
+                tvOpenVip.setText("开通");
             }
 
         } else {
             tvVip.setVisibility(View.GONE);
-            mTvVIP.setVisibility(View.GONE);
+            tvOpenVip.setVisibility(View.GONE);
             ivArrow.setVisibility(View.VISIBLE);
             other.setVisibility(View.VISIBLE);
         }
 
-        if (entity.getType().equals("introduce_application")) {
+        if (entity.getType().equals(CenterCategoryEntity.INTRODUCE_APPLICATION)) {
             Drawable drawable = activity.getResources().getDrawable(R.mipmap.ic_new);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             other.setCompoundDrawables(drawable, null, null, null);
-        }else if(entity.getType().equals("current_version")){
+        }else if(entity.getType().equals(CenterCategoryEntity.CURRENT_VERSION)){
             if(ObjectUtil.isEmpty(UserModeConfig.getInstance().getAppUpdateInfo())){
                 other.setCompoundDrawables(null, null, null, null);
             }else {
@@ -136,7 +136,7 @@ public class CenterContentAdapter extends BaseQuickAdapter<CenterCategoryEntity,
         }
         // The service row hides the count and uses a separate number view. getOther is compared
         // directly here, so it must not be null for this type.
-        if (entity.getType().equals("online_service")) {
+        if (entity.getType().equals(CenterCategoryEntity.ONLINE_SERVICE)) {
             other.setVisibility(View.GONE);
             if (entity.getOther().equals("0")) {
                 mTvServiceNumber.setVisibility(View.GONE);

@@ -18,12 +18,10 @@ import java.util.List;
 
 /**
  *  支付方式
+ *  Grid of payment methods. At most one entry is highlighted, chosen by clickPosition.
  */
 public class PayWayGridAdapter extends BaseAdapter
 {
-	/**
-	 * Grid of payment methods. At most one entry is highlighted, chosen by clickPosition.
-	 */
 	private LayoutInflater mInflater;
 
 	private List<PayWayEntity>   		  mDataList;
@@ -34,10 +32,10 @@ public class PayWayGridAdapter extends BaseAdapter
 	 */
 	public int clickPosition = -1;
 
-	public PayWayGridAdapter(Context c, List<PayWayEntity> mDataList)
+	public PayWayGridAdapter(Context context, List<PayWayEntity> mDataList)
 	{
-		mInflater = LayoutInflater.from(c);
-		mContext = c;
+		mInflater = LayoutInflater.from(context);
+		mContext = context;
 		this.mDataList = mDataList;
 	}
 
@@ -49,9 +47,9 @@ public class PayWayGridAdapter extends BaseAdapter
 
 		public ViewHolder(View itemView)
 		{
-			this.nameView = ((TextView)itemView.findViewById(R.id.vip_pay_type_name_tv));
-			this.picView = ((ImageView)itemView.findViewById(R.id.vip_pay_type_pic));
-			this.statusView = ((ImageView)itemView.findViewById(R.id.pay_type_status));
+			this.nameView = itemView.findViewById(R.id.vip_pay_type_name_tv);
+			this.picView = itemView.findViewById(R.id.vip_pay_type_pic);
+			this.statusView = itemView.findViewById(R.id.pay_type_status);
 		}
 
 		public static TextView getNameView(ViewHolder holder) {
@@ -100,14 +98,14 @@ public class PayWayGridAdapter extends BaseAdapter
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-			PayWayEntity bean = (PayWayEntity) mDataList.get(position);
+			PayWayEntity bean = mDataList.get(position);
 			ViewHolder.getNameView(holder).setText(bean.getName());
 
-			String data = bean.getImage();
+			String imageUrl = bean.getImage();
 			// With an empty image URL the recycled picture view is cleared of the previous entry's image.
-			if (!TextUtils.isEmpty(data))
+			if (!TextUtils.isEmpty(imageUrl))
 			{
-				Glide.with(mContext).load(data).into(
+				Glide.with(mContext).load(imageUrl).into(
 						ViewHolder.getPicView(holder));
 			} else {
 				Glide.with(mContext).clear(ViewHolder.getPicView(holder));

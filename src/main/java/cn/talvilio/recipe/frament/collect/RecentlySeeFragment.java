@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.talvilio.recipe.R;
+import cn.talvilio.recipe.activity.home.MainActivity;
 import cn.talvilio.recipe.activity.login.LoginActivity;
 import cn.talvilio.recipe.adapter.RecentlySeeAdapter;
 import cn.talvilio.recipe.common.UserModeConfig;
@@ -37,14 +38,11 @@ import java.util.List;
 
 /**
  * 最近浏览
+ * Lists the user's browsing history with pull-to-refresh, paging and an ad header; shows a
+ * login prompt or a no-record view when the list is empty.
  */
 public class RecentlySeeFragment extends BaseFragment implements HomeContract.RecentlySeeView, OnRefreshLoadMoreListener {
 
-
-    /**
-     * Lists the user's browsing history with pull-to-refresh, paging and an ad header; shows a
-     * login prompt or a no-record view when the list is empty.
-     */
     @BindView(R.id.mRecyclerView_recently_see)
     public RecyclerView mRecyclerViewRecentlySee;
     // 最近浏览下拉刷新
@@ -163,8 +161,7 @@ public class RecentlySeeFragment extends BaseFragment implements HomeContract.Re
         // ignored.
         if ("record".equals(code)) {
             // 浏览记录信息流
-            AdManagerHolder managerHolder = new AdManagerHolder();
-            managerHolder.loadAdAndShow(listData, adContainer);
+            new AdManagerHolder().loadAdAndShow(listData, adContainer);
         }
     }
 
@@ -210,9 +207,9 @@ public class RecentlySeeFragment extends BaseFragment implements HomeContract.Re
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // Code 1 asks the host to switch tabs; the same code is used by the brand home
-                    // page for its category entry.
-                    listener.onFragmentInteraction(null, 1);
+                    // CLASSIFY_INDEX asks the host to switch tabs; the same code is used by the
+                    // brand home page for its category entry.
+                    listener.onFragmentInteraction(null, MainActivity.CLASSIFY_INDEX);
                 }
             }
         });

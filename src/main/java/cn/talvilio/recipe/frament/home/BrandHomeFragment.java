@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.common.ShareActivity;
+import cn.talvilio.recipe.activity.home.MainActivity;
 import cn.talvilio.recipe.activity.menu.ClassifyActivity;
 import cn.talvilio.recipe.activity.menu.SearchActivity;
 import cn.talvilio.recipe.adapter.BrandClassifyAdapter;
@@ -47,6 +48,8 @@ import java.util.List;
 
 /**
  * 首页-品牌首页
+ * Home brand page: banner, a five-column category grid, a two-column hot recipe grid, and a
+ * network error view.
  */
 public class BrandHomeFragment extends BaseFragment implements HomeContract.BrandHomeView {
 
@@ -54,10 +57,6 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
     // 分类
     @BindView(R.id.mRecyclerView_classify)
     public RecyclerView mRecyclerViewClassify;
-    /**
-     * Home brand page: banner, a five-column category grid, a two-column hot recipe grid, and a
-     * network error view.
-     */
     @BindView(R.id.iv_brand_classify)
     public ImageView ivBrandClassify;
     // 热门
@@ -123,12 +122,12 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
         ViewGroup parent = (ViewGroup) mConvenientBanner.getViewPager().getParent();
         for (int i = 0; i < parent.getChildCount(); i++) {
             if (parent.getChildAt(i).getId() == R.id.loPageTurningPoint) {
-                View childAt = parent.getChildAt(i);
+                View indicator = parent.getChildAt(i);
                 // The cast relies on the indicator's parent being a RelativeLayout.
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) childAt.getLayoutParams();
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) indicator.getLayoutParams();
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 lp.setMargins(0, 0, 0, 14);
-                childAt.setLayoutParams(lp);
+                indicator.setLayoutParams(lp);
             }
         }
     }
@@ -182,7 +181,7 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
             case R.id.iv_brand_classify:// 跳转到分类
                 AppMobclickAgent.onEvent(getActivity(), "Home_classification");
                 if (listener != null) {
-                    listener.onFragmentInteraction(null, 1);
+                    listener.onFragmentInteraction(null, MainActivity.CLASSIFY_INDEX);
                 }
                 break;
             case R.id.iv_share:// 分享
@@ -197,12 +196,12 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
                 // 判断显示广告
                 if (!UserModeConfig.getInstance().isShowAd()) return;
                 if (listener != null) {
-                    listener.onFragmentInteraction(null, 2);
+                    listener.onFragmentInteraction(null, MainActivity.VIP_INDEX);
                 }
                 break;
             case R.id.rl_more:// more
                 if (listener != null) {
-                    listener.onFragmentInteraction(null, 1);
+                    listener.onFragmentInteraction(null, MainActivity.CLASSIFY_INDEX);
                 }
                 break;
         }
@@ -326,7 +325,7 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
                 if (classifyList.get(position).getId() == 0) {
                     // 查看更多
                     if (listener != null) {
-                        listener.onFragmentInteraction(null, 1);
+                        listener.onFragmentInteraction(null, MainActivity.CLASSIFY_INDEX);
                     }
                 } else {
                     ClassifyActivity.actionStart(getActivity(), classifyList.get(position).getName());
