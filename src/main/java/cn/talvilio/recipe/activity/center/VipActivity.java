@@ -33,6 +33,7 @@ import cn.talvilio.recipe.widgets.MyGridView;
 
 import com.pelredex.demo.network_api.errorhandler.ErrorMessage;
 import com.google.android.material.tabs.TabLayout;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -126,7 +127,7 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
 
     @Override
     public void initView() {
-        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         new UserPresenter(this);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         activity2 = this;
