@@ -63,7 +63,7 @@ public class UnlockDialogs {
                         public void doConfirm() {
                             // The dialog is dismissed after starting the VIP screen, so it stays
                             // bound to the activity during the start.
-                            VipActivity.start2(activity);
+                            VipActivity.start(activity);
                             dialog.dismiss();
                         }
 
@@ -104,7 +104,7 @@ public class UnlockDialogs {
         dialog.setListener(new ToBeVipDialog.VipListener() {
             @Override
             public void doConfirm() {
-                VipActivity.start2(activity);
+                VipActivity.start(activity);
                 dialog.dismiss();
             }
 

@@ -460,7 +460,7 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
         }
     }
 
-    public static void start2(Activity context) {
+    public static void start(Activity context) {
         Intent intent = new Intent(context, VipActivity.class);
         context.startActivity(intent);
     }

@@ -153,7 +153,7 @@ public class CenterHomeFragment extends BaseFragment implements UserContract.Cen
         switch (categoryList.get(position).getType()) {
             case CenterCategoryEntity.VIP_TIME_LIMIT:
                 AppMobclickAgent.onEvent(context, "Personal_vip");
-                VipActivity.start2(getActivity());
+                VipActivity.start(getActivity());
                 break;
             case CenterCategoryEntity.MINE_MESSAGE:
                 AppMobclickAgent.onEvent(context, "Personal_message");

@@ -99,7 +99,7 @@ public class VIPHomeFragment extends BaseFragment implements HomeContract.VIPHom
         switch (view.getId()) {
             case R.id.tv_open_vip:
             case R.id.iv_open_vip:// 开通会员，未登录时会员页先去登录
-                VipActivity.start2(getActivity());
+                VipActivity.start(getActivity());
                 break;
         }
     }
