@@ -78,7 +78,6 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
     private ViewPager viewPager;
     private List<String> tabTitles;
     private VipTabAdapter tabAdapter;
-    private Activity activity2;
 
     private UserContract.Presenter presenter;
 
@@ -130,7 +129,6 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         new UserPresenter(this);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        activity2 = this;
         initPageViews();
 
     }
@@ -172,7 +170,7 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
         // Both a product and a pay way must be chosen; they start empty and are filled with the
         // first entries once the price data arrives.
         if (ObjectUtil.isEmpty(productId) || ObjectUtil.isEmpty(selectedPayWayId)) {
-            ToastUtils.showLong(activity2, "请选择时长或支付方式");
+            ToastUtils.showLong(activity, "请选择时长或支付方式");
             return;
         }
         presenter.creatOrder(productId, selectedPayWayId, null);
@@ -361,7 +359,7 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
     }
 
     private void setupProductTypes(List<ProductEntity> data2) {
-        typeAdapter = new VipTypeAdapter(activity2, data2);
+        typeAdapter = new VipTypeAdapter(activity, data2);
         typeRecycler.setAdapter(typeAdapter);
         if (data2.size() > 0) {
             typeAdapter.setSelectedPosition(0);
@@ -411,7 +409,7 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
     }
 
     private void setupPayWays(List<PayWayEntity> data1) {
-        payWayAdapter = new PayWayGridAdapter(activity2, data1);
+        payWayAdapter = new PayWayGridAdapter(activity, data1);
         payTypeGrid.setAdapter(payWayAdapter);
         payTypeGrid.setSelection(0);
         payWayAdapter.setClickPosition(0);
@@ -435,7 +433,7 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
         bottomDiscountView = findViewById(R.id.bottom_discount);
         backView = findViewById(R.id.ll_back);
         typeRecycler = findViewById(R.id.activity_vip_recyclerview);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         typeRecycler.setLayoutManager(layoutManager);
         payTypeGrid = findViewById(R.id.activity_vip_pay_type_grid);
