@@ -358,19 +358,19 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
         countDownTimer.start();
     }
 
-    private void setupProductTypes(List<ProductEntity> data2) {
-        typeAdapter = new VipTypeAdapter(activity, data2);
+    private void setupProductTypes(List<ProductEntity> products) {
+        typeAdapter = new VipTypeAdapter(activity, products);
         typeRecycler.setAdapter(typeAdapter);
-        if (data2.size() > 0) {
+        if (products.size() > 0) {
             typeAdapter.setSelectedPosition(0);
         }
         // The first product is chosen by default only if none is selected yet, which keeps an
         // earlier choice.
-        if (ObjectUtil.isEmpty(productId) && data2.size() > 0) {
-            productId = data2.get(0).getId();
-            productName = data2.get(0).getName();
-            discountPrice = data2.get(0).getDiscountPrice();
-            initialPrice = data2.get(0).getInitialPrice();
+        if (ObjectUtil.isEmpty(productId) && products.size() > 0) {
+            productId = products.get(0).getId();
+            productName = products.get(0).getName();
+            discountPrice = products.get(0).getDiscountPrice();
+            initialPrice = products.get(0).getInitialPrice();
             refreshPriceText();
         }
         bindTypeClick();
@@ -394,29 +394,29 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
     private void bindTypeClick() {
         typeAdapter.setOnItemClickListener(new VipTypeAdapter.OnProductSelectListener() {
             @Override
-            public void onSelect(int position, List<ProductEntity> data2) {
+            public void onSelect(int position, List<ProductEntity> products) {
                 // Ignores a position equal to the list size, which the adapter may report for an
                 // extra item.
-                if (data2.size() == position) return;
-                productId = data2.get(position).getId();
-                productName = data2.get(position).getName();
-                discountPrice = data2.get(position).getDiscountPrice();
-                initialPrice = data2.get(position).getInitialPrice();
+                if (products.size() == position) return;
+                productId = products.get(position).getId();
+                productName = products.get(position).getName();
+                discountPrice = products.get(position).getDiscountPrice();
+                initialPrice = products.get(position).getInitialPrice();
                 refreshPriceText();
                 typeAdapter.setSelectedPosition(position);
             }
         });
     }
 
-    private void setupPayWays(List<PayWayEntity> data1) {
-        payWayAdapter = new PayWayGridAdapter(activity, data1);
+    private void setupPayWays(List<PayWayEntity> payWays) {
+        payWayAdapter = new PayWayGridAdapter(activity, payWays);
         payTypeGrid.setAdapter(payWayAdapter);
         payTypeGrid.setSelection(0);
         payWayAdapter.setClickPosition(0);
         if (ObjectUtil.isEmpty(selectedPayWayId)) {
-            // data1.get(0) requires a non-empty list; setDataPrice only calls this after an
+            // payWays.get(0) requires a non-empty list; setDataPrice only calls this after an
             // emptiness check.
-            selectedPayWayId = data1.get(0).getId();
+            selectedPayWayId = payWays.get(0).getId();
         }
         payTypeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
