@@ -31,7 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 分页用的页码，子类刷新时置为 1
      */
-    public int screenMode = 1;
+    public int pageIndex = 1;
     private Unbinder unbinder;
     private LoadingDialog submitDialog;
 

@@ -129,24 +129,24 @@ public class MessageNoticeActivity extends BaseActivity implements OnRefreshLoad
 	@Override
 	public void onResume() {
 		super.onResume();
-		screenMode = 1;
+		pageIndex = 1;
 		// Runs on every resume, including the return from the feedback screens, so the list always
 		// restarts from page 1.
-		presenter.getFeedbackList(screenMode, BaseResponse.RESULT_INIT);
+		presenter.getFeedbackList(pageIndex, BaseResponse.RESULT_INIT);
 	}
 
 
 	@Override
 	public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 		// 加载更多：页码在该页到达后才加一，失败的页下次再取
-		presenter.getFeedbackList(screenMode + 1, BaseResponse.RESULT_MORE);
+		presenter.getFeedbackList(pageIndex + 1, BaseResponse.RESULT_MORE);
 	}
 
 	@Override
 	public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 		//重新加载
-		screenMode = 1;
-		presenter.getFeedbackList(screenMode, BaseResponse.RESULT_REFRESH);
+		pageIndex = 1;
+		presenter.getFeedbackList(pageIndex, BaseResponse.RESULT_REFRESH);
 	}
 	
 	@Override
@@ -180,7 +180,7 @@ public class MessageNoticeActivity extends BaseActivity implements OnRefreshLoad
 		if(status != BaseResponse.RESULT_MORE){
 			messageList.clear();
 		}else{
-			screenMode++;
+			pageIndex++;
 		}
 
 		messageList.addAll(messageNoticEntityList);

@@ -75,7 +75,7 @@ public class ClassifyActivity extends BaseActivity implements TitleBarView.Title
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh sets the page back to 1 before the request, so a later load-more
         // continues from page 2.
-        presenter.searchRecipeList(screenMode = 1, searchWord, BaseResponse.RESULT_REFRESH);
+        presenter.searchRecipeList(pageIndex = 1, searchWord, BaseResponse.RESULT_REFRESH);
 
     }
 
@@ -93,8 +93,8 @@ public class ClassifyActivity extends BaseActivity implements TitleBarView.Title
 
     @Override
     public void initData() {
-        // The first load always requests page 1. screenMode is reset here as well as on refresh.
-        presenter.searchRecipeList(screenMode = 1, searchWord, BaseResponse.RESULT_INIT);
+        // The first load always requests page 1. pageIndex is reset here as well as on refresh.
+        presenter.searchRecipeList(pageIndex = 1, searchWord, BaseResponse.RESULT_INIT);
     }
 
     @Override
@@ -127,10 +127,10 @@ public class ClassifyActivity extends BaseActivity implements TitleBarView.Title
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Load-more asks for the next page; screenMode moves on only when that page arrives, so a
-        // failed request is asked again. For example, after the first page (screenMode 1) this
+        // Load-more asks for the next page; pageIndex moves on only when that page arrives, so a
+        // failed request is asked again. For example, after the first page (pageIndex 1) this
         // asks for page 2.
-        presenter.searchRecipeList(screenMode + 1, searchWord, BaseResponse.RESULT_MORE);
+        presenter.searchRecipeList(pageIndex + 1, searchWord, BaseResponse.RESULT_MORE);
 
     }
 
@@ -166,7 +166,7 @@ public class ClassifyActivity extends BaseActivity implements TitleBarView.Title
         if (loadType != BaseResponse.RESULT_MORE) {
             searchResults.clear();
         } else {
-            screenMode++;
+            pageIndex++;
         }
         searchResults.addAll(list);
         adapter.notifyDataSetChanged();

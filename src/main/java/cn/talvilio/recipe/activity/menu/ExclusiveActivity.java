@@ -87,7 +87,7 @@ public class ExclusiveActivity extends BaseActivity implements OnItemClickListen
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh resets the page to 1 before requesting it.
-        presenter.getSpecialInfo(screenMode = 1, specialId, BaseResponse.RESULT_REFRESH);
+        presenter.getSpecialInfo(pageIndex = 1, specialId, BaseResponse.RESULT_REFRESH);
 
     }
 
@@ -100,7 +100,7 @@ public class ExclusiveActivity extends BaseActivity implements OnItemClickListen
 
     @Override
     public void initData() {
-        presenter.getSpecialInfo(screenMode = 1, specialId, BaseResponse.RESULT_INIT);
+        presenter.getSpecialInfo(pageIndex = 1, specialId, BaseResponse.RESULT_INIT);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ExclusiveActivity extends BaseActivity implements OnItemClickListen
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The next page is asked for; the page number moves on only when it arrives, so a failed
         // page is asked again. For example, page 1 leads to page 2.
-        presenter.getSpecialInfo(screenMode + 1, specialId, BaseResponse.RESULT_MORE);
+        presenter.getSpecialInfo(pageIndex + 1, specialId, BaseResponse.RESULT_MORE);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class ExclusiveActivity extends BaseActivity implements OnItemClickListen
         if (loadType != BaseResponse.RESULT_MORE) {
             exclusiveList.clear();
         } else {
-            screenMode++;
+            pageIndex++;
         }
         exclusiveList.addAll(list);
         adapter.notifyDataSetChanged();

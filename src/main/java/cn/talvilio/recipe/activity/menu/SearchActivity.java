@@ -152,18 +152,18 @@ public class SearchActivity extends BaseActivity implements HomeContract.SearchV
         }
         AppMobclickAgent.onEvent(this, EventContants.HOME_SEARCH_CONFIRM);
         searchWord = word;
-        presenter.searchRecipeList(screenMode = 1, searchWord, BaseResponse.RESULT_INIT);
+        presenter.searchRecipeList(pageIndex = 1, searchWord, BaseResponse.RESULT_INIT);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        presenter.searchRecipeList(screenMode = 1, searchWord, BaseResponse.RESULT_REFRESH);
+        presenter.searchRecipeList(pageIndex = 1, searchWord, BaseResponse.RESULT_REFRESH);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // screenMode moves on only when the page arrives, so a failed page is asked again
-        presenter.searchRecipeList(screenMode + 1, searchWord, BaseResponse.RESULT_MORE);
+        // pageIndex moves on only when the page arrives, so a failed page is asked again
+        presenter.searchRecipeList(pageIndex + 1, searchWord, BaseResponse.RESULT_MORE);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity implements HomeContract.SearchV
         if (resultType != BaseResponse.RESULT_MORE) {
             searchResults.clear();
         } else {
-            screenMode++;
+            pageIndex++;
         }
         if (list != null) {
             // 每条结果带上一条广告，由适配器决定在哪几行显示
