@@ -58,14 +58,14 @@ public class VipBuyWebActivity extends BaseActivity {
                 finish();
             }
         });
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         // This must run before initData, which calls loadUrl on webView. initView calls this
         // method, so the field is assigned first.
         initWebView();
     }
 
     private void initWebView() {
-        webView = (WebView) findViewById(R.id.fragment_webview);
+        webView = findViewById(R.id.fragment_webview);
         WebSettings wSet = webView.getSettings();
         wSet.setJavaScriptEnabled(true); // 设置JavaScript脚本
         wSet.setJavaScriptCanOpenWindowsAutomatically(true); // 支持通过JS打开新窗口

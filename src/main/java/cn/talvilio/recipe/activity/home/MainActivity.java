@@ -342,27 +342,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // non-null.
         new HomePresenter(this);
         fragmentManager = getSupportFragmentManager();
-        fragmentContainer = (FrameLayout) findViewById(R.id.mFrameLayout);
+        fragmentContainer = findViewById(R.id.mFrameLayout);
 
-        homeIcon = (ImageView) findViewById(R.id.iv_brand);
-        homeText = (TextView) findViewById(R.id.tv_brand);
+        homeIcon = findViewById(R.id.iv_brand);
+        homeText = findViewById(R.id.tv_brand);
         brandTab = findViewById(R.id.tab_brand);
 
-        myIcon = (ImageView) findViewById(R.id.iv_mine);
-        myText = (TextView) findViewById(R.id.tv_mine);
-        myTab = (LinearLayout) findViewById(R.id.tab_mine);
+        myIcon = findViewById(R.id.iv_mine);
+        myText = findViewById(R.id.tv_mine);
+        myTab = findViewById(R.id.tab_mine);
 
-        vipIcon = (ImageView) findViewById(R.id.iv_vip);
-        vipText = (TextView) findViewById(R.id.tv_vip);
-        vipTab = (LinearLayout) findViewById(R.id.tab_vip);
+        vipIcon = findViewById(R.id.iv_vip);
+        vipText = findViewById(R.id.tv_vip);
+        vipTab = findViewById(R.id.tab_vip);
 
-        classifyIcon = (ImageView) findViewById(R.id.iv_classify);
-        classifyText = (TextView) findViewById(R.id.tv_classify);
-        classifyTab = (LinearLayout) findViewById(R.id.tab_classify);
+        classifyIcon = findViewById(R.id.iv_classify);
+        classifyText = findViewById(R.id.tv_classify);
+        classifyTab = findViewById(R.id.tab_classify);
 
-        collectIcon = (ImageView) findViewById(R.id.iv_collect);
-        collectText = (TextView) findViewById(R.id.tv_collect);
-        collectTab = (LinearLayout) findViewById(R.id.tab_collect);
+        collectIcon = findViewById(R.id.iv_collect);
+        collectText = findViewById(R.id.tv_collect);
+        collectTab = findViewById(R.id.tab_collect);
 
         //初始化监听
         myTab.setOnClickListener(this);
