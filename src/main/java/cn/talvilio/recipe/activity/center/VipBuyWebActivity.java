@@ -90,7 +90,7 @@ public class VipBuyWebActivity extends BaseActivity {
         // Every load goes to the network and never uses the WebView cache. App cache is also
         // switched off above.
         wSet.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wSet.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //设置加载图片

@@ -97,11 +97,11 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 
     private void setSystemUiFlags() {
         int apiLevel = Build.VERSION.SDK_INT;
-        // The value 8 is passed to setSystemUiVisibility on API levels above HONEYCOMB and below
+        // View.GONE (8) is passed to setSystemUiVisibility on API levels above HONEYCOMB and below
         // KITKAT. From KITKAT on, the navigation and status bars are hidden with sticky immersive
         // mode.
         if (apiLevel > Build.VERSION_CODES.HONEYCOMB && apiLevel < Build.VERSION_CODES.KITKAT) {
-            getWindow().getDecorView().setSystemUiVisibility(8);
+            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
         } else if (apiLevel >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
