@@ -30,7 +30,7 @@ public class SplashActivity extends BaseActivity implements
     private UserContract.Presenter presenter;
     private AgreementDialog agreementDialog;
     private AgreementDialog2 confirmDialog;
-    private PermissionRequestDialog loadingDialog;
+    private PermissionRequestDialog permissionDialog;
 
     @Override
     public int getLayoutId() {
@@ -110,8 +110,8 @@ public class SplashActivity extends BaseActivity implements
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
         }
     }
 
