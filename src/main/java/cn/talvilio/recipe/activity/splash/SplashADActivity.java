@@ -154,8 +154,8 @@ public class SplashADActivity extends BaseActivity implements UserContract.InitU
             }
 
             @Override
-            public void onFail(int type, @NotNull String errMsg, int constantAdType) {
-                super.onFail(type, errMsg, constantAdType);
+            public void onFail(int errCode, @NotNull String errMessage, int adType) {
+                super.onFail(errCode, errMessage, adType);
                 adFinished = true;
                 jumpToMain();
             }
