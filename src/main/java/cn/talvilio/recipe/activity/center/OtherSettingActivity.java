@@ -130,11 +130,11 @@ public class OtherSettingActivity extends BaseActivity implements OnItemClickLis
 	public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
 		//条目类型
-		String itemId = categoryList.get(position).getType();
+		String itemType = categoryList.get(position).getType();
 
 		// The third-party SDK list type is not added in initData, so its case is reached only if
 		// that row is added to categoryList.
-		switch (itemId) {
+		switch (itemType) {
 
 			case "user_permissions":
 				//用户授权

@@ -179,8 +179,8 @@ public class UpdateBindPhoneActivity extends BaseActivity implements TitleBarVie
         }
         // Rebinding to the same number stored under "phone_num" is refused before any request is
         // sent.
-        String has_bind = SharedPrefs.getString("phone_num");
-        if (phoneNum.equals(has_bind)){
+        String boundPhone = SharedPrefs.getString("phone_num");
+        if (phoneNum.equals(boundPhone)){
             ToastUtils.show("改绑手机号不可为原手机号");
             return;
         }

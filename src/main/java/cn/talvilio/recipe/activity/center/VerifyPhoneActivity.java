@@ -36,8 +36,8 @@ public class VerifyPhoneActivity extends BaseActivity implements TitleBarView.Ti
 
     @Override
     public void initData() {
-        String masPhone = StringUtils.maskPhone(SharedPrefs.getString("phone_num"));
-        phoneNumView.setText(masPhone);
+        String maskedPhone = StringUtils.maskPhone(SharedPrefs.getString("phone_num"));
+        phoneNumView.setText(maskedPhone);
     }
 
     @Override
