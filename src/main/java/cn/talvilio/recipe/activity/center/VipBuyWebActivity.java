@@ -205,26 +205,6 @@ public class VipBuyWebActivity extends BaseActivity {
         }
     }
 
-    /**
-     * These static wrappers give outside code access to the private progress and timeout helpers
-     * of a given instance.
-     */
-    public static void showProgressFromPage(VipBuyWebActivity a) {
-        a.showProgressBar();
-    }
-
-    public static void hideProgressFromPage(VipBuyWebActivity a) {
-        a.hideProgressBar();
-    }
-
-    public static void scheduleTimeoutFromPage(VipBuyWebActivity a) {
-        a.scheduleTimeout();
-    }
-
-    public static void cancelTimeoutFromPage(VipBuyWebActivity a) {
-        a.cancelTimeout();
-    }
-
     private void showProgressBar() {
         // The bar changes only when it is in the opposite state. An INVISIBLE bar is left as it
         // is.
