@@ -97,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         submitDialog.show();
     }
 
-    public void dismissCommonSubmiDialog() {
+    public void dismissCommonSubmitDialog() {
         if (submitDialog != null && submitDialog.isShowing()) {
             submitDialog.dismiss();
         }
@@ -105,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        dismissCommonSubmiDialog();
+        dismissCommonSubmitDialog();
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -143,13 +143,13 @@ public class BindPhoneActivity extends BaseActivity implements TitleBarView.Titl
 
     @Override
     public void setErrorMessage(ErrorMessage errorMessage) {
-        dismissCommonSubmiDialog();
+        dismissCommonSubmitDialog();
         handleError(errorMessage);
     }
 
     @Override
     public void setBindPhone(BindPhoneEntity entity) {
-        dismissCommonSubmiDialog();
+        dismissCommonSubmitDialog();
         if (ObjectUtil.isEmpty(entity)) return;
         if (entity.getResult() == 1) {
             SharedPrefs.put("phone_num", phoneEdit.getText().toString().trim());

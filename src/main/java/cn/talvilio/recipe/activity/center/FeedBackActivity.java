@@ -94,14 +94,14 @@ public class FeedBackActivity extends BaseActivity implements TitleBarView.Title
 
 	@Override
 	public void feedbackSuccess() {
-		dismissCommonSubmiDialog();
+		dismissCommonSubmitDialog();
 		ToastUtils.show("提交成功，感谢您的反馈");
 		finish();
 	}
 
 	@Override
 	public void setErrorMessage(ErrorMessage errorMessage) {
-		dismissCommonSubmiDialog();
+		dismissCommonSubmitDialog();
 		handleError(errorMessage);
 	}
 }

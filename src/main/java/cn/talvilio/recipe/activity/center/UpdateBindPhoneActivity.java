@@ -231,13 +231,13 @@ public class UpdateBindPhoneActivity extends BaseActivity implements TitleBarVie
 
     @Override
     public void setErrorMessage(ErrorMessage errorMessage) {
-        dismissCommonSubmiDialog();
+        dismissCommonSubmitDialog();
         handleError(errorMessage);
     }
 
     @Override
     public void setBindPhone(BindPhoneEntity entity) {
-        dismissCommonSubmiDialog();
+        dismissCommonSubmitDialog();
         // Any result other than 1 only closes the progress dialog and leaves the page open with
         // nothing saved.
         if (ObjectUtil.isEmpty(entity)) return;

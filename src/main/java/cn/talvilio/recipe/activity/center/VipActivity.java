@@ -238,7 +238,7 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
 
     @Override
     public void resultData(PayResultEntity data) {
-        dismissCommonSubmiDialog();
+        dismissCommonSubmitDialog();
         handleOrderResult(data);
     }
 

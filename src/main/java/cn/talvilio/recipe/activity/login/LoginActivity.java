@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void successLogin(LoginEntity loginEntity) {
-        this.dismissCommonSubmiDialog();
+        this.dismissCommonSubmitDialog();
         // The dialog is closed before this check, so an empty result still clears the spinner.
         if(ObjectUtil.isEmpty(loginEntity)){
             return;
@@ -315,7 +315,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void setErrorMessage(ErrorMessage errorMessage) {
-        dismissCommonSubmiDialog();
+        dismissCommonSubmitDialog();
         handleError(errorMessage);
     }
 

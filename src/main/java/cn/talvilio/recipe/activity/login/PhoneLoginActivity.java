@@ -352,7 +352,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void successLogin(LoginEntity loginEntity) {
-        this.dismissCommonSubmiDialog();
+        this.dismissCommonSubmitDialog();
         if(ObjectUtil.isEmpty(loginEntity)){
             return;
         }
@@ -416,7 +416,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void setErrorMessage(ErrorMessage errorMessage) {
-        this.dismissCommonSubmiDialog();
+        this.dismissCommonSubmitDialog();
         handleError(errorMessage);
     }
 
