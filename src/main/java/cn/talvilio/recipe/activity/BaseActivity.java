@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 给顶部控件留出状态栏的高度
      */
-    public void setTitleBarBackgroud(View view) {
+    public void setTitleBar(View view) {
         ImmersionBar.setTitleBar(this, view);
     }
 

@@ -81,7 +81,7 @@ public class SplashADActivity extends BaseActivity implements UserContract.InitU
         ImmersionBar.with(this).statusBarDarkFont(false).init();
         new UserPresenter(this);
         adContainer = findViewById(R.id.splash_container);
-        setTitleBarBackgroud(adContainer);
+        setTitleBar(adContainer);
     }
 
 
