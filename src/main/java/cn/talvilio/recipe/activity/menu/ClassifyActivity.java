@@ -142,7 +142,7 @@ public class ClassifyActivity extends BaseActivity implements TitleBarView.Title
     }
 
     @Override
-    public void setSearch(List<SearchEntity> list, boolean isOver, int loadType) {
+    public void setSearch(List<SearchEntity> list, boolean hasMore, int loadType) {
         // Both the refresh and load-more indicators are stopped first, so they never spin forever
         // even when the view is already gone.
         mRefreshLayout.finishRefresh();
@@ -153,9 +153,8 @@ public class ClassifyActivity extends BaseActivity implements TitleBarView.Title
         }
 
 
-        if (isOver) {
-            // Passing true tells the refresh layout that no more pages exist, which stops further
-            // load-more calls.
+        if (hasMore) {
+            // Load-more stays on only while the server reports another page.
             mRefreshLayout.setEnableLoadMore(true);
         } else {
             mRefreshLayout.setEnableLoadMore(false);

@@ -146,7 +146,7 @@ public class ExclusiveActivity extends BaseActivity implements OnItemClickListen
     }
 
     @Override
-    public void setExclusive(List<ExclusiveEntity> list, boolean isOver, int loadType) {
+    public void setExclusive(List<ExclusiveEntity> list, boolean hasMore, int loadType) {
         // Both loading indicators are stopped before the view check, so neither one stays active.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
@@ -156,7 +156,7 @@ public class ExclusiveActivity extends BaseActivity implements OnItemClickListen
         }
 
 
-        if (isOver) {
+        if (hasMore) {
             mRefreshLayout.setEnableLoadMore(true);
         } else {
             mRefreshLayout.setEnableLoadMore(false);
