@@ -31,7 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 分页用的页码，子类刷新时置为 1
      */
-    public int screenMode = 1;
+    public int pageIndex = 1;
     private Unbinder unbinder;
     private LoadingDialog submitDialog;
 
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 给顶部控件留出状态栏的高度
      */
-    public void setTitleBarBackgroud(View view) {
+    public void setTitleBar(View view) {
         ImmersionBar.setTitleBar(this, view);
     }
 
@@ -97,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         submitDialog.show();
     }
 
-    public void dismissCommonSubmiDialog() {
+    public void dismissCommonSubmitDialog() {
         if (submitDialog != null && submitDialog.isShowing()) {
             submitDialog.dismiss();
         }
@@ -105,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        dismissCommonSubmiDialog();
+        dismissCommonSubmitDialog();
         if (unbinder != null) {
             unbinder.unbind();
         }

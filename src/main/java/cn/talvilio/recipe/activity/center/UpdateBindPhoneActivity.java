@@ -179,8 +179,8 @@ public class UpdateBindPhoneActivity extends BaseActivity implements TitleBarVie
         }
         // Rebinding to the same number stored under "phone_num" is refused before any request is
         // sent.
-        String has_bind = SharedPrefs.getString("phone_num");
-        if (phoneNum.equals(has_bind)){
+        String boundPhone = SharedPrefs.getString("phone_num");
+        if (phoneNum.equals(boundPhone)){
             ToastUtils.show("改绑手机号不可为原手机号");
             return;
         }
@@ -231,13 +231,13 @@ public class UpdateBindPhoneActivity extends BaseActivity implements TitleBarVie
 
     @Override
     public void setErrorMessage(ErrorMessage errorMessage) {
-        dismissCommonSubmiDialog();
+        dismissCommonSubmitDialog();
         handleError(errorMessage);
     }
 
     @Override
     public void setBindPhone(BindPhoneEntity entity) {
-        dismissCommonSubmiDialog();
+        dismissCommonSubmitDialog();
         // Any result other than 1 only closes the progress dialog and leaves the page open with
         // nothing saved.
         if (ObjectUtil.isEmpty(entity)) return;

@@ -33,6 +33,7 @@ import cn.talvilio.recipe.widgets.MyGridView;
 
 import com.pelredex.demo.network_api.errorhandler.ErrorMessage;
 import com.google.android.material.tabs.TabLayout;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -77,7 +78,6 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
     private ViewPager viewPager;
     private List<String> tabTitles;
     private VipTabAdapter tabAdapter;
-    private Activity activity2;
 
     private UserContract.Presenter presenter;
 
@@ -126,10 +126,9 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
 
     @Override
     public void initView() {
-        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         new UserPresenter(this);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        activity2 = this;
         initPageViews();
 
     }
@@ -171,7 +170,7 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
         // Both a product and a pay way must be chosen; they start empty and are filled with the
         // first entries once the price data arrives.
         if (ObjectUtil.isEmpty(productId) || ObjectUtil.isEmpty(selectedPayWayId)) {
-            ToastUtils.showLong(activity2, "请选择时长或支付方式");
+            ToastUtils.showLong(activity, "请选择时长或支付方式");
             return;
         }
         presenter.creatOrder(productId, selectedPayWayId, null);
@@ -239,7 +238,7 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
 
     @Override
     public void resultData(PayResultEntity data) {
-        dismissCommonSubmiDialog();
+        dismissCommonSubmitDialog();
         handleOrderResult(data);
     }
 
@@ -359,19 +358,19 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
         countDownTimer.start();
     }
 
-    private void setupProductTypes(List<ProductEntity> data2) {
-        typeAdapter = new VipTypeAdapter(activity2, data2);
+    private void setupProductTypes(List<ProductEntity> products) {
+        typeAdapter = new VipTypeAdapter(activity, products);
         typeRecycler.setAdapter(typeAdapter);
-        if (data2.size() > 0) {
+        if (products.size() > 0) {
             typeAdapter.setSelectedPosition(0);
         }
         // The first product is chosen by default only if none is selected yet, which keeps an
         // earlier choice.
-        if (ObjectUtil.isEmpty(productId) && data2.size() > 0) {
-            productId = data2.get(0).getId();
-            productName = data2.get(0).getName();
-            discountPrice = data2.get(0).getDiscountPrice();
-            initialPrice = data2.get(0).getInitialPrice();
+        if (ObjectUtil.isEmpty(productId) && products.size() > 0) {
+            productId = products.get(0).getId();
+            productName = products.get(0).getName();
+            discountPrice = products.get(0).getDiscountPrice();
+            initialPrice = products.get(0).getInitialPrice();
             refreshPriceText();
         }
         bindTypeClick();
@@ -395,29 +394,29 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
     private void bindTypeClick() {
         typeAdapter.setOnItemClickListener(new VipTypeAdapter.OnProductSelectListener() {
             @Override
-            public void onSelect(int position, List<ProductEntity> data2) {
+            public void onSelect(int position, List<ProductEntity> products) {
                 // Ignores a position equal to the list size, which the adapter may report for an
                 // extra item.
-                if (data2.size() == position) return;
-                productId = data2.get(position).getId();
-                productName = data2.get(position).getName();
-                discountPrice = data2.get(position).getDiscountPrice();
-                initialPrice = data2.get(position).getInitialPrice();
+                if (products.size() == position) return;
+                productId = products.get(position).getId();
+                productName = products.get(position).getName();
+                discountPrice = products.get(position).getDiscountPrice();
+                initialPrice = products.get(position).getInitialPrice();
                 refreshPriceText();
                 typeAdapter.setSelectedPosition(position);
             }
         });
     }
 
-    private void setupPayWays(List<PayWayEntity> data1) {
-        payWayAdapter = new PayWayGridAdapter(activity2, data1);
+    private void setupPayWays(List<PayWayEntity> payWays) {
+        payWayAdapter = new PayWayGridAdapter(activity, payWays);
         payTypeGrid.setAdapter(payWayAdapter);
         payTypeGrid.setSelection(0);
         payWayAdapter.setClickPosition(0);
         if (ObjectUtil.isEmpty(selectedPayWayId)) {
-            // data1.get(0) requires a non-empty list; setDataPrice only calls this after an
+            // payWays.get(0) requires a non-empty list; setDataPrice only calls this after an
             // emptiness check.
-            selectedPayWayId = data1.get(0).getId();
+            selectedPayWayId = payWays.get(0).getId();
         }
         payTypeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -434,7 +433,7 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
         bottomDiscountView = findViewById(R.id.bottom_discount);
         backView = findViewById(R.id.ll_back);
         typeRecycler = findViewById(R.id.activity_vip_recyclerview);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         typeRecycler.setLayoutManager(layoutManager);
         payTypeGrid = findViewById(R.id.activity_vip_pay_type_grid);
@@ -459,7 +458,7 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
         }
     }
 
-    public static void start2(Activity context) {
+    public static void start(Activity context) {
         Intent intent = new Intent(context, VipActivity.class);
         context.startActivity(intent);
     }

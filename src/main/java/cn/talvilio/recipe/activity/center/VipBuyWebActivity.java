@@ -58,14 +58,14 @@ public class VipBuyWebActivity extends BaseActivity {
                 finish();
             }
         });
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         // This must run before initData, which calls loadUrl on webView. initView calls this
         // method, so the field is assigned first.
         initWebView();
     }
 
     private void initWebView() {
-        webView = (WebView) findViewById(R.id.fragment_webview);
+        webView = findViewById(R.id.fragment_webview);
         WebSettings wSet = webView.getSettings();
         wSet.setJavaScriptEnabled(true); // 设置JavaScript脚本
         wSet.setJavaScriptCanOpenWindowsAutomatically(true); // 支持通过JS打开新窗口
@@ -90,7 +90,7 @@ public class VipBuyWebActivity extends BaseActivity {
         // Every load goes to the network and never uses the WebView cache. App cache is also
         // switched off above.
         wSet.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wSet.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //设置加载图片
@@ -203,26 +203,6 @@ public class VipBuyWebActivity extends BaseActivity {
         if (webView != null) {
             webView.onResume();
         }
-    }
-
-    /**
-     * These static wrappers give outside code access to the private progress and timeout helpers
-     * of a given instance.
-     */
-    public static void showProgressFromPage(VipBuyWebActivity a) {
-        a.showProgressBar();
-    }
-
-    public static void hideProgressFromPage(VipBuyWebActivity a) {
-        a.hideProgressBar();
-    }
-
-    public static void scheduleTimeoutFromPage(VipBuyWebActivity a) {
-        a.scheduleTimeout();
-    }
-
-    public static void cancelTimeoutFromPage(VipBuyWebActivity a) {
-        a.cancelTimeout();
     }
 
     private void showProgressBar() {

@@ -81,7 +81,7 @@ public class SplashADActivity extends BaseActivity implements UserContract.InitU
         ImmersionBar.with(this).statusBarDarkFont(false).init();
         new UserPresenter(this);
         adContainer = findViewById(R.id.splash_container);
-        setTitleBarBackgroud(adContainer);
+        setTitleBar(adContainer);
     }
 
 
@@ -154,8 +154,8 @@ public class SplashADActivity extends BaseActivity implements UserContract.InitU
             }
 
             @Override
-            public void onFail(int type, @NotNull String errMsg, int constantAdType) {
-                super.onFail(type, errMsg, constantAdType);
+            public void onFail(int errCode, @NotNull String errMessage, int adType) {
+                super.onFail(errCode, errMessage, adType);
                 adFinished = true;
                 jumpToMain();
             }
