@@ -8,6 +8,7 @@ import android.widget.TextView;
 import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.menu.ClassifyActivity;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.common.UserModeConfig;
 import cn.talvilio.recipe.entity.ClassifyEntity;
 
@@ -58,7 +59,7 @@ public class ClassifyAdapter extends BaseQuickAdapter<ClassifyEntity.Item.CateLi
                         ClassifyActivity.actionStart(activity, entity.getName());
                     } else {
                         if (entity.getIsVip() == 1) {
-                            AppMobclickAgent.onEvent(activity,"Classification_deblocking");
+                            AppMobclickAgent.onEvent(activity,EventContants.CLASSIFICATION_DEBLOCKING);
                             UnlockDialogs.getInstance().showUnlockDialog(activity);
                         } else {
                             ClassifyActivity.actionStart(activity, entity.getName());

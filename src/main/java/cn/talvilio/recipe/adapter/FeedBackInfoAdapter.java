@@ -3,6 +3,7 @@ package cn.talvilio.recipe.adapter;
 import android.widget.TextView;
 
 import cn.talvilio.recipe.R;
+import cn.talvilio.recipe.common.Constants;
 import cn.talvilio.recipe.entity.FeedbackInfoEntity;
 
 import com.bumptech.glide.Glide;
@@ -41,8 +42,8 @@ public class FeedBackInfoAdapter extends BaseMultiItemQuickAdapter<FeedbackInfoE
         if (item.getReplyType() == FeedbackInfoEntity.ReplyListBean.LEFT) {//左侧
             // The avatar comes from the stored user_avatar preference; the default head image is
             // used when it is empty.
-            if(ObjectUtil.isNotEmpty(SharedPrefs.getString("user_avatar"))){
-                Glide.with(getContext()).load(SharedPrefs.getString("user_avatar")).into(civ_feedinfo_headline);
+            if(ObjectUtil.isNotEmpty(SharedPrefs.getString(Constants.ShareKeyValue.USER_AVATAR))){
+                Glide.with(getContext()).load(SharedPrefs.getString(Constants.ShareKeyValue.USER_AVATAR)).into(civ_feedinfo_headline);
             }else{
                 civ_feedinfo_headline.setImageResource(R.mipmap.ic_default_head);
             }

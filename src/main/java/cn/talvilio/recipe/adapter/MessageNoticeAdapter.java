@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import cn.talvilio.recipe.R;
+import cn.talvilio.recipe.common.Constants;
 import cn.talvilio.recipe.entity.MessageNoticEntity;
 
 import com.bumptech.glide.Glide;
@@ -43,8 +44,8 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MessageNoticEntity, B
         View view_read = helper.getView(R.id.view_read);
 
 
-        if(ObjectUtil.isNotEmpty(SharedPrefs.getString("user_avatar"))){
-            Glide.with(activity).load(SharedPrefs.getString("user_avatar")).into(circleImageView);
+        if(ObjectUtil.isNotEmpty(SharedPrefs.getString(Constants.ShareKeyValue.USER_AVATAR))){
+            Glide.with(activity).load(SharedPrefs.getString(Constants.ShareKeyValue.USER_AVATAR)).into(circleImageView);
         }else{
             circleImageView.setImageResource(R.mipmap.ic_default_head);
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.BaseActivity;
+import cn.talvilio.recipe.common.Constants;
 import cn.talvilio.recipe.entity.BindPhoneEntity;
 import cn.talvilio.recipe.presenter.user.UserContract;
 import cn.talvilio.recipe.presenter.user.UserPresenter;
@@ -152,7 +153,7 @@ public class BindPhoneActivity extends BaseActivity implements TitleBarView.Titl
         dismissCommonSubmitDialog();
         if (ObjectUtil.isEmpty(entity)) return;
         if (entity.getResult() == 1) {
-            SharedPrefs.put("phone_num", phoneEdit.getText().toString().trim());
+            SharedPrefs.put(Constants.ShareKeyValue.PHONE_NUM, phoneEdit.getText().toString().trim());
             ToastUtils.showCustomView(BindPhoneActivity.this, "绑定成功!");
             finish();
         }

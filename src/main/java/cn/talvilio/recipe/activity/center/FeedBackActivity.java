@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.BaseActivity;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.presenter.user.UserContract;
 import cn.talvilio.recipe.presenter.user.UserPresenter;
 import cn.talvilio.recipe.widgets.TitleBarView;
@@ -66,7 +67,7 @@ public class FeedBackActivity extends BaseActivity implements TitleBarView.Title
 
 	@Override
 	public void leftClick() {
-		AppMobclickAgent.onEvent(this, "Personal_feedback_return");
+		AppMobclickAgent.onEvent(this, EventContants.PERSONAL_FEEDBACK_RETURN);
 		finish();
 	}
 
@@ -78,7 +79,7 @@ public class FeedBackActivity extends BaseActivity implements TitleBarView.Title
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == R.id.tv_submit) {
-			AppMobclickAgent.onEvent(this, "Personal_feedback_submit");
+			AppMobclickAgent.onEvent(this, EventContants.PERSONAL_FEEDBACK_SUBMIT);
 			String content = contentEdit.getText().toString().trim();
 			if (StringUtils.isEmpty(content)) {
 				ToastUtils.show("请输入反馈内容");

@@ -12,6 +12,7 @@ import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.BaseActivity;
 import cn.talvilio.recipe.adapter.FeedBackInfoAdapter;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.entity.FeedbackInfoEntity;
 import cn.talvilio.recipe.presenter.user.UserContract;
 import cn.talvilio.recipe.presenter.user.UserPresenter;
@@ -89,7 +90,7 @@ public class FeedBackInfoActivity extends BaseActivity implements TitleBarView.T
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == R.id.tv_send) {
-			AppMobclickAgent.onEvent(this, "Personal_message_send");
+			AppMobclickAgent.onEvent(this, EventContants.PERSONAL_MESSAGE_SEND);
 			String reply = replyEdit.getText().toString().trim();
 			if (StringUtils.isEmpty(reply)) {
 				ToastUtils.show("请输入回复内容");

@@ -14,6 +14,7 @@ import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.BaseActivity;
 import cn.talvilio.recipe.adapter.MessageNoticeAdapter;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.entity.MessageNoticEntity;
 import cn.talvilio.recipe.presenter.user.UserContract;
 import cn.talvilio.recipe.presenter.user.UserPresenter;
@@ -105,7 +106,7 @@ public class MessageNoticeActivity extends BaseActivity implements OnRefreshLoad
 
 	@Override
 	public void leftClick() {
-		AppMobclickAgent.onEvent(this,"Personal_message_return");
+		AppMobclickAgent.onEvent(this,EventContants.PERSONAL_MESSAGE_RETURN);
 		finish();
 	}
 
@@ -119,7 +120,7 @@ public class MessageNoticeActivity extends BaseActivity implements OnRefreshLoad
 		switch (view.getId()){
 			case R.id.tv_suggestion:
 				// 意见反馈
-				AppMobclickAgent.onEvent(this,"Personal_message_feedback");
+				AppMobclickAgent.onEvent(this,EventContants.PERSONAL_MESSAGE_FEEDBACK);
 				FeedBackActivity.launch(this);
 				break;
 

@@ -15,6 +15,8 @@ import cn.talvilio.recipe.activity.browser.BrowserActivity;
 import cn.talvilio.recipe.activity.login.LoginActivity;
 import cn.talvilio.recipe.adapter.CenterContentAdapter;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.Constants;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.entity.CenterCategoryEntity;
 import cn.talvilio.recipe.presenter.user.UserContract;
 import cn.talvilio.recipe.presenter.user.UserPresenter;
@@ -100,12 +102,12 @@ public class OtherSettingActivity extends BaseActivity implements OnItemClickLis
 		}
 		// Order here is the row order on screen; the type strings must match the cases in
 		// onItemClick.
-		categoryList.add(new CenterCategoryEntity("user_permissions", "用户协议", -1,null));
-		categoryList.add(new CenterCategoryEntity("privacy_statement", "隐私政策", -1, null));
-		categoryList.add(new CenterCategoryEntity("personalized_recommendation", "个性化推荐设置", -1, null));
-		categoryList.add(new CenterCategoryEntity("regional_recommendation", "区域化推荐设置", -1, null));
-		categoryList.add(new CenterCategoryEntity("advertising_feedback_and_setting", "广告反馈与设置", -1, null));
-		cacheCategory = new CenterCategoryEntity("clear_cache", "缓存清理", -1, cacheSize);
+		categoryList.add(new CenterCategoryEntity(CenterCategoryEntity.USER_PERMISSIONS, "用户协议", -1,null));
+		categoryList.add(new CenterCategoryEntity(CenterCategoryEntity.PRIVACY_STATEMENT, "隐私政策", -1, null));
+		categoryList.add(new CenterCategoryEntity(CenterCategoryEntity.PERSONALIZED_RECOMMENDATION, "个性化推荐设置", -1, null));
+		categoryList.add(new CenterCategoryEntity(CenterCategoryEntity.REGIONAL_RECOMMENDATION, "区域化推荐设置", -1, null));
+		categoryList.add(new CenterCategoryEntity(CenterCategoryEntity.ADVERTISING_FEEDBACK_AND_SETTING, "广告反馈与设置", -1, null));
+		cacheCategory = new CenterCategoryEntity(CenterCategoryEntity.CLEAR_CACHE, "缓存清理", -1, cacheSize);
 		categoryList.add(cacheCategory);
 		contentAdapter.notifyDataSetChanged();
 	}
@@ -136,42 +138,42 @@ public class OtherSettingActivity extends BaseActivity implements OnItemClickLis
 		// that row is added to categoryList.
 		switch (itemType) {
 
-			case "user_permissions":
+			case CenterCategoryEntity.USER_PERMISSIONS:
 				//用户授权
-				AppMobclickAgent.onEvent(this,"Personal_other_permit");
+				AppMobclickAgent.onEvent(this,EventContants.PERSONAL_OTHER_PERMIT);
 				BrowserActivity.actionStart(this,"http://www.recipe-app.example/html/eula_recipe.html","用户许可");
 				break;
 
 
-			case "third_party_sdk_list":
+			case CenterCategoryEntity.THIRD_PARTY_SDK_LIST:
 				//第三方SDK列表
 				BrowserActivity.actionStart(activity,"http://www.recipe-app.example/sdk_recipe.txt","第三方SDK说明");
 				break;
 
-			case "privacy_statement":
+			case CenterCategoryEntity.PRIVACY_STATEMENT:
 				//隐私声明
-				AppMobclickAgent.onEvent(this,"Personal_other_agreement");
+				AppMobclickAgent.onEvent(this,EventContants.PERSONAL_OTHER_AGREEMENT);
 				BrowserActivity.actionStart(this,"http://www.recipe-app.example/html/privacy_recipe.html","隐私声明");
 				break;
 
-			case "personalized_recommendation":
+			case CenterCategoryEntity.PERSONALIZED_RECOMMENDATION:
 				//个性化推荐设置
 				PersonalizedRecommendationActivity.launch(activity);
 				break;
 
-			case "regional_recommendation":
+			case CenterCategoryEntity.REGIONAL_RECOMMENDATION:
 				//区域化推荐设置
 				RegionalRecommendationActivity.launch(activity);
 				break;
 
-			case "advertising_feedback_and_setting":
+			case CenterCategoryEntity.ADVERTISING_FEEDBACK_AND_SETTING:
 				//广告反馈与设置
 				AdvertisingFeedbackAndSettingActivity.start(activity);
 				break;
 
-			case "clear_cache":
+			case CenterCategoryEntity.CLEAR_CACHE:
 				//清理缓存
-				AppMobclickAgent.onEvent(this,"Personal_other_cache");
+				AppMobclickAgent.onEvent(this,EventContants.PERSONAL_OTHER_CACHE);
 				showClearCacheDialog();
 				break;
 
@@ -196,13 +198,13 @@ public class OtherSettingActivity extends BaseActivity implements OnItemClickLis
 		dialog.setCallback(new ConfirmDialog.Listener() {
 			@Override
 			public void doCancel() {
-				AppMobclickAgent.onEvent(OtherSettingActivity.this,"Personal_other_cache_cancel");
+				AppMobclickAgent.onEvent(OtherSettingActivity.this,EventContants.PERSONAL_OTHER_CACHE_CANCEL);
 				dialog.dismiss();
 			}
 
 			@Override
 			public void doConfirm() {
-				AppMobclickAgent.onEvent(OtherSettingActivity.this,"Personal_other_cache_sure");
+				AppMobclickAgent.onEvent(OtherSettingActivity.this,EventContants.PERSONAL_OTHER_CACHE_SURE);
 				dialog.dismiss();
 				CacheUtils.clearCache(OtherSettingActivity.this);
 				// Sets the shown size straight away instead of measuring the cache again.
@@ -226,12 +228,12 @@ public class OtherSettingActivity extends BaseActivity implements OnItemClickLis
 		switch (view.getId()){
 			case R.id.tv_logout:
 				//退出登录
-				AppMobclickAgent.onEvent(this,"Personal_other_out");
+				AppMobclickAgent.onEvent(this,EventContants.PERSONAL_OTHER_OUT);
 				showLogoutDialog();
 				break;
 			case R.id.tv_logOff:
 				//注销账号
-				AppMobclickAgent.onEvent(this,"Personal_other_cancellation");
+				AppMobclickAgent.onEvent(this,EventContants.PERSONAL_OTHER_CANCELLATION);
 				showCancelAccountDialog();
 				break;
 
@@ -251,13 +253,13 @@ public class OtherSettingActivity extends BaseActivity implements OnItemClickLis
 		dialog.setCallback(new ConfirmDialog.Listener() {
 			@Override
 			public void doCancel() {
-				AppMobclickAgent.onEvent(OtherSettingActivity.this,"Out_cancel");
+				AppMobclickAgent.onEvent(OtherSettingActivity.this,EventContants.OUT_CANCEL);
 				dialog.dismiss();
 			}
 
 			@Override
 			public void doConfirm() {
-				AppMobclickAgent.onEvent(OtherSettingActivity.this,"Out_sure");
+				AppMobclickAgent.onEvent(OtherSettingActivity.this,EventContants.OUT_SURE);
 				//退出登录
 				dialog.dismiss();
 				presenter.logout(0);
@@ -279,13 +281,13 @@ public class OtherSettingActivity extends BaseActivity implements OnItemClickLis
 		dialog.setCallback(new ConfirmDialog.Listener() {
 			@Override
 			public void doCancel() {
-				AppMobclickAgent.onEvent(OtherSettingActivity.this,"Cancellation_cancel");
+				AppMobclickAgent.onEvent(OtherSettingActivity.this,EventContants.CANCELLATION_CANCEL);
 				dialog.dismiss();
 			}
 
 			@Override
 			public void doConfirm() {
-				AppMobclickAgent.onEvent(OtherSettingActivity.this,"Cancellation_sure");
+				AppMobclickAgent.onEvent(OtherSettingActivity.this,EventContants.CANCELLATION_SURE);
 				//注销账号
 				dialog.dismiss();
 				// Cancelling the account calls logOut, while the plain logout button calls
@@ -303,12 +305,12 @@ public class OtherSettingActivity extends BaseActivity implements OnItemClickLis
 		if ("0".equals(statusCode)){
 			presenter.getUserConfig();
 			// Each field is set to an empty string rather than removed.
-			SharedPrefs.put("cookie","");
-			SharedPrefs.put("uid","");
-			SharedPrefs.put("user_avatar","");
-			SharedPrefs.put("nick_name","");
-			SharedPrefs.put("phone_num","");
-			SharedPrefs.put("user_sign","");
+			SharedPrefs.put(Constants.ShareKeyValue.COOKIE,"");
+			SharedPrefs.put(Constants.ShareKeyValue.USER_ID,"");
+			SharedPrefs.put(Constants.ShareKeyValue.USER_AVATAR,"");
+			SharedPrefs.put(Constants.ShareKeyValue.NICK_NAME,"");
+			SharedPrefs.put(Constants.ShareKeyValue.PHONE_NUM,"");
+			SharedPrefs.put(Constants.ShareKeyValue.USER_SIGN,"");
 			LoginActivity.start(this);
 			finish();
 		}else{

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.BaseActivity;
+import cn.talvilio.recipe.common.Constants;
 import cn.talvilio.recipe.widgets.TitleBarView;
 
 import app.util.SharedPrefs;
@@ -39,7 +40,7 @@ public class PersonalizedRecommendationActivity extends BaseActivity implements 
         ivSwitch.setOnClickListener(this);
         // A stored true shows the ic_off image and false shows ic_on; the two other branches below
         // must keep this same pairing.
-        boolean personalized_recommendation = SharedPrefs.getBoolean("personalized_recommendation");
+        boolean personalized_recommendation = SharedPrefs.getBoolean(Constants.ShareKeyValue.PERSONALIZED_RECOMMENDATION);
         if (personalized_recommendation){
             ivSwitch.setImageResource(R.mipmap.ic_off);
         }else{
@@ -67,12 +68,12 @@ public class PersonalizedRecommendationActivity extends BaseActivity implements 
         switch (view.getId()){
             case R.id.iv_switch:
                 //开关
-                boolean personalized_recommendation = SharedPrefs.getBoolean("personalized_recommendation");
+                boolean personalized_recommendation = SharedPrefs.getBoolean(Constants.ShareKeyValue.PERSONALIZED_RECOMMENDATION);
                 if (personalized_recommendation){
-                    SharedPrefs.put("personalized_recommendation",false);
+                    SharedPrefs.put(Constants.ShareKeyValue.PERSONALIZED_RECOMMENDATION,false);
                     ivSwitch.setImageResource(R.mipmap.ic_on);
                 }else{
-                    SharedPrefs.put("personalized_recommendation",true);
+                    SharedPrefs.put(Constants.ShareKeyValue.PERSONALIZED_RECOMMENDATION,true);
                     ivSwitch.setImageResource(R.mipmap.ic_off);
                 }
                 break;

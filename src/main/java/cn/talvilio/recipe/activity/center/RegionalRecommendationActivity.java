@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.BaseActivity;
+import cn.talvilio.recipe.common.Constants;
 import cn.talvilio.recipe.widgets.TitleBarView;
 
 import app.util.SharedPrefs;
@@ -39,7 +40,7 @@ public class RegionalRecommendationActivity extends BaseActivity implements Titl
         ivSwitch.setOnClickListener(this);
         // A stored true shows the ic_off image and false shows ic_on, the same pairing as the tap
         // handler below.
-        boolean regional_recommendation = SharedPrefs.getBoolean("regional_recommendation");
+        boolean regional_recommendation = SharedPrefs.getBoolean(Constants.ShareKeyValue.REGIONAL_RECOMMENDATION);
         if (regional_recommendation){
             ivSwitch.setImageResource(R.mipmap.ic_off);
         }else{
@@ -67,12 +68,12 @@ public class RegionalRecommendationActivity extends BaseActivity implements Titl
         switch (view.getId()){
             case R.id.iv_switch:
                 //开关
-                boolean regional_recommendation = SharedPrefs.getBoolean("regional_recommendation");
+                boolean regional_recommendation = SharedPrefs.getBoolean(Constants.ShareKeyValue.REGIONAL_RECOMMENDATION);
                 if (regional_recommendation){
-                    SharedPrefs.put("regional_recommendation",false);
+                    SharedPrefs.put(Constants.ShareKeyValue.REGIONAL_RECOMMENDATION,false);
                     ivSwitch.setImageResource(R.mipmap.ic_on);
                 }else{
-                    SharedPrefs.put("regional_recommendation",true);
+                    SharedPrefs.put(Constants.ShareKeyValue.REGIONAL_RECOMMENDATION,true);
                     ivSwitch.setImageResource(R.mipmap.ic_off);
                 }
                 break;

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.BaseActivity;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.Constants;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.entity.BindPhoneEntity;
 import cn.talvilio.recipe.presenter.user.UserContract;
 import cn.talvilio.recipe.presenter.user.UserPresenter;
@@ -152,7 +154,7 @@ public class UpdateBindPhoneActivity extends BaseActivity implements TitleBarVie
                 requestVerifyCode();
                 break;
             case R.id.tv_bind:
-                AppMobclickAgent.onEvent(this,"Number_change_next_sure");
+                AppMobclickAgent.onEvent(this,EventContants.NUMBER_CHANGE_NEXT_SURE);
                 // Here lengths below 11 or 6 are rejected, but longer input passes on to the
                 // confirm dialog.
                 if (ObjectUtil.isEmpty(phoneEdit.getText().toString().trim()) || phoneEdit.getText().toString().trim().length() < 11) {
@@ -179,7 +181,7 @@ public class UpdateBindPhoneActivity extends BaseActivity implements TitleBarVie
         }
         // Rebinding to the same number stored under "phone_num" is refused before any request is
         // sent.
-        String boundPhone = SharedPrefs.getString("phone_num");
+        String boundPhone = SharedPrefs.getString(Constants.ShareKeyValue.PHONE_NUM);
         if (phoneNum.equals(boundPhone)){
             ToastUtils.show("改绑手机号不可为原手机号");
             return;
@@ -199,7 +201,7 @@ public class UpdateBindPhoneActivity extends BaseActivity implements TitleBarVie
         // The listener is set again on each show, so a reused dialog always submits the current
         // field values.
         confirmDialog.setConfirmListener(() -> {
-            AppMobclickAgent.onEvent(UpdateBindPhoneActivity.this,"Number_change_sure_determine");
+            AppMobclickAgent.onEvent(UpdateBindPhoneActivity.this,EventContants.NUMBER_CHANGE_SURE_DETERMINE);
             submitBind();
             confirmDialog.dismiss();
         });
@@ -212,13 +214,13 @@ public class UpdateBindPhoneActivity extends BaseActivity implements TitleBarVie
     private void requestVerifyCode() {
         String phoneNum = phoneEdit.getText().toString().trim();
         if (InputValidator.getInstance().validatePhone(phoneNum)) {
-            String currPhone = SharedPrefs.getString("phone_num");
+            String currPhone = SharedPrefs.getString(Constants.ShareKeyValue.PHONE_NUM);
             // No code is requested and the countdown is not started when the new number equals the
             // stored one.
             if (phoneNum.equals(currPhone)){
                 ToastUtils.show("改绑手机号不可为原手机号");
             }else {
-                AppMobclickAgent.onEvent(UpdateBindPhoneActivity.this,"Number_change_next_validation");
+                AppMobclickAgent.onEvent(UpdateBindPhoneActivity.this,EventContants.NUMBER_CHANGE_NEXT_VALIDATION);
                 presenter.getVerifyCodeByBindMobile(phoneNum);
                 // The countdown starts right after the request is sent, without waiting for the
                 // server reply.
@@ -244,7 +246,7 @@ public class UpdateBindPhoneActivity extends BaseActivity implements TitleBarVie
         if (entity.getResult() == 1) {
             // The stored number is taken from the field at reply time, so editing it while the
             // request is pending would store the edited text.
-            SharedPrefs.put("phone_num", phoneEdit.getText().toString().trim());
+            SharedPrefs.put(Constants.ShareKeyValue.PHONE_NUM, phoneEdit.getText().toString().trim());
             ToastUtils.showCustomView(UpdateBindPhoneActivity.this, "改绑成功!");
             finish();
         }

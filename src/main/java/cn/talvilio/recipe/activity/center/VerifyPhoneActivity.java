@@ -8,6 +8,8 @@ import android.widget.TextView;
 import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.BaseActivity;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.Constants;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.widgets.TitleBarView;
 
 import app.util.ObjectUtil;
@@ -36,7 +38,7 @@ public class VerifyPhoneActivity extends BaseActivity implements TitleBarView.Ti
 
     @Override
     public void initData() {
-        String maskedPhone = StringUtils.maskPhone(SharedPrefs.getString("phone_num"));
+        String maskedPhone = StringUtils.maskPhone(SharedPrefs.getString(Constants.ShareKeyValue.PHONE_NUM));
         phoneNumView.setText(maskedPhone);
     }
 
@@ -63,10 +65,10 @@ public class VerifyPhoneActivity extends BaseActivity implements TitleBarView.Ti
             ToastUtils.show("请输入原绑定手机号码！");
             return;
         }
-        String phoneNum = SharedPrefs.getString("phone_num");
+        String phoneNum = SharedPrefs.getString(Constants.ShareKeyValue.PHONE_NUM);
         // The whole stored number must be typed; an empty entry is already rejected above.
         if (phoneNum.equals(phoneEdit.getText().toString().trim())) {
-            AppMobclickAgent.onEvent(VerifyPhoneActivity.this,"Number_change_next");
+            AppMobclickAgent.onEvent(VerifyPhoneActivity.this,EventContants.NUMBER_CHANGE_NEXT);
             // This page finishes after launching the rebind page, so going back from there skips
             // the check.
             UpdateBindPhoneActivity.start(VerifyPhoneActivity.this);

@@ -21,6 +21,8 @@ import cn.talvilio.recipe.adapter.PayWayGridAdapter;
 import cn.talvilio.recipe.adapter.VipTabAdapter;
 import cn.talvilio.recipe.adapter.VipTypeAdapter;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.Constants;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.common.UserModeConfig;
 import cn.talvilio.recipe.entity.MemberEntity;
 import cn.talvilio.recipe.entity.OrderEntity;
@@ -138,12 +140,12 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
         switch (view.getId()) {
             case R.id.bottom_vip_buy_tv:
                 if (UserModeConfig.getInstance().isVipIsValid()) {
-                    AppMobclickAgent.onEvent(this, "Personal_vip_pay");
+                    AppMobclickAgent.onEvent(this, EventContants.PERSONAL_VIP_PAY);
                 }
                 submitOrder();
                 break;
             case R.id.ll_back:
-                AppMobclickAgent.onEvent(this, "Personal_vip_return");
+                AppMobclickAgent.onEvent(this, EventContants.PERSONAL_VIP_RETURN);
                 finish();
                 break;
         }
@@ -344,7 +346,7 @@ public class VipActivity extends BaseActivity implements UserContract.MemberCent
     private void initCountDown() {
         countDownView = findViewById(R.id.vip_time_count_down);
 
-        long startTime = SharedPrefs.getLong("vip_discount_time");
+        long startTime = SharedPrefs.getLong(Constants.ShareKeyValue.VIP_DISCOUNT_TIME);
         // Time already used since "vip_discount_time". Once 11 h or more have passed the countdown
         // restarts at the full 11 h; e.g. 1 h elapsed leaves 10 h = 36,000,000 ms.
         long currentDiff = System.currentTimeMillis() - startTime;

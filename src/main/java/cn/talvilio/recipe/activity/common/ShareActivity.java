@@ -15,6 +15,7 @@ import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.BaseActivity;
 import cn.talvilio.recipe.adapter.ShareAdapter;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.entity.TabEntity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -125,7 +126,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
             // finish.
             case R.id.layout_group:
             case R.id.tv_cancel:
-                AppMobclickAgent.onEvent(ShareActivity.this,"Personal_share_close");
+                AppMobclickAgent.onEvent(ShareActivity.this,EventContants.PERSONAL_SHARE_CLOSE);
                 finish();
                 break;
             default:
@@ -147,20 +148,20 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         // a null type would throw.
         switch (items.get(position).getType()) {
             case TYPE_WECHAT:
-                AppMobclickAgent.onEvent(ShareActivity.this,"Personal_share_wechat");
+                AppMobclickAgent.onEvent(ShareActivity.this,EventContants.PERSONAL_SHARE_WECHAT);
                 new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(web).share();
                 break;
             case TYPE_WECHAT_CIRCLE:
-                AppMobclickAgent.onEvent(ShareActivity.this,"Personal_share_friends");
+                AppMobclickAgent.onEvent(ShareActivity.this,EventContants.PERSONAL_SHARE_FRIEND);
                 new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).share();
                 break;
             case TYPE_QQ:
-                AppMobclickAgent.onEvent(ShareActivity.this,"Personal_share_qq");
+                AppMobclickAgent.onEvent(ShareActivity.this,EventContants.PERSONAL_SHARE_QQ);
                 // Only the QQ share gets a callback, and every method of shareListener is empty.
                 new ShareAction(this).setPlatform(SHARE_MEDIA.QQ).withMedia(web).setCallback(shareListener).share();
                 break;
             case TYPE_QZONE:
-                AppMobclickAgent.onEvent(ShareActivity.this,"Personal_share_space");
+                AppMobclickAgent.onEvent(ShareActivity.this,EventContants.PERSONAL_SHARE_SPACE);
                 new ShareAction(this).setPlatform(SHARE_MEDIA.QZONE).withMedia(web).share();
                 break;
 

@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.BaseActivity;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.Constants;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.common.UserModeConfig;
 import cn.talvilio.recipe.entity.AdContentEntity;
 import cn.talvilio.recipe.entity.AppUpdateEntity;
@@ -310,7 +312,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         presenter.checkVersion();
         // The index_screen ad content is requested only for users without a valid VIP.
         if (!UserModeConfig.getInstance().isVipIsValid()) {
-            presenter.getAdContent("index_screen");
+            presenter.getAdContent(Constants.AdContants.HOME_KEY);
         }
         // The brand tab uses a touch listener instead of onClick so a double tap can scroll the
         // page back to the top; it is therefore not registered with setOnClickListener.
@@ -476,7 +478,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             updateDialog.setCallback(new ConfirmDialog.Listener() {
                 @Override
                 public void doCancel() {
-                    AppMobclickAgent.onEvent(MainActivity.this, "Renewal_agree");
+                    AppMobclickAgent.onEvent(MainActivity.this, EventContants.RENEWAL_AGREE);
                     updateDialog.dismiss();
                     // The URL comes from the update info stored in UserModeConfig, not from the
                     // appUpdateInfo passed in.
@@ -485,7 +487,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 @Override
                 public void doConfirm() {
-                    AppMobclickAgent.onEvent(MainActivity.this, "Renewal_refuse");
+                    AppMobclickAgent.onEvent(MainActivity.this, EventContants.RENEWAL_REFUSE);
                     updateDialog.dismiss();
                 }
             });

@@ -17,6 +17,8 @@ import cn.talvilio.recipe.activity.BaseActivity;
 import cn.talvilio.recipe.activity.browser.BrowserActivity;
 import cn.talvilio.recipe.activity.center.BindPhoneActivity;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.Constants;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.entity.LoginEntity;
 import cn.talvilio.recipe.presenter.user.UserContract;
 import cn.talvilio.recipe.presenter.user.UserPresenter;
@@ -77,7 +79,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void initData() {
         // The agreement box starts ticked only after a login has succeeded once, because
         // onSuccessConfig stores "first_login" as true.
-        agreeCheckBox.setChecked(SharedPrefs.getBoolean("first_login"));
+        agreeCheckBox.setChecked(SharedPrefs.getBoolean(Constants.ShareKeyValue.FIRST_LOGIN));
     }
 
     @Override
@@ -226,14 +228,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // The dialog is closed in successLogin or setErrorMessage, so each presenter login
                 // call must end in one of them.
                 LoginActivity.this.showCommonSubmitDialog("");
-                AppMobclickAgent.onEvent(LoginActivity.this,"Login_qq");
+                AppMobclickAgent.onEvent(LoginActivity.this,EventContants.LOGIN_QQ);
                 LoginActivity.this.presenter.qqLogin(map);
             }else{
                 map.put("openid",data.get("openid"));
                 LoginActivity.this.showCommonSubmitDialog("");
-                AppMobclickAgent.onEvent(LoginActivity.this,"Login_wechat");
+                AppMobclickAgent.onEvent(LoginActivity.this,EventContants.LOGIN_WECHAT);
                 LoginActivity.this.presenter.weixinLogin(map);
-                SharedPrefs.put("weixin_name",data.get("name"));
+                SharedPrefs.put(Constants.ShareKeyValue.WEIXIN_NAME,data.get("name"));
             }
         }
 
@@ -270,19 +272,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // A login with no session id clears every stored profile key, so no partial or stale user
         // state is left behind.
         if(StringUtils.isEmpty(loginEntity.getSessionid())){
-            SharedPrefs.remove("cookie");
-            SharedPrefs.remove("nick_name");
-            SharedPrefs.remove("user_avatar");
-            SharedPrefs.remove("uid");
-            SharedPrefs.remove("user_sign");
-            SharedPrefs.remove("phone_num");
+            SharedPrefs.remove(Constants.ShareKeyValue.COOKIE);
+            SharedPrefs.remove(Constants.ShareKeyValue.NICK_NAME);
+            SharedPrefs.remove(Constants.ShareKeyValue.USER_AVATAR);
+            SharedPrefs.remove(Constants.ShareKeyValue.USER_ID);
+            SharedPrefs.remove(Constants.ShareKeyValue.USER_SIGN);
+            SharedPrefs.remove(Constants.ShareKeyValue.PHONE_NUM);
         }else{
-            SharedPrefs.put("cookie",loginEntity.getSessionid());
-            SharedPrefs.put("nick_name",loginEntity.getUser().getNickName());
-            SharedPrefs.put("user_avatar",loginEntity.getUser().getAvatar());
-            SharedPrefs.put("uid",loginEntity.getUser().getId());
-            SharedPrefs.put("user_sign",loginEntity.getUser().getIntro());
-            SharedPrefs.put("phone_num",loginEntity.getUser().getMobile());
+            SharedPrefs.put(Constants.ShareKeyValue.COOKIE,loginEntity.getSessionid());
+            SharedPrefs.put(Constants.ShareKeyValue.NICK_NAME,loginEntity.getUser().getNickName());
+            SharedPrefs.put(Constants.ShareKeyValue.USER_AVATAR,loginEntity.getUser().getAvatar());
+            SharedPrefs.put(Constants.ShareKeyValue.USER_ID,loginEntity.getUser().getId());
+            SharedPrefs.put(Constants.ShareKeyValue.USER_SIGN,loginEntity.getUser().getIntro());
+            SharedPrefs.put(Constants.ShareKeyValue.PHONE_NUM,loginEntity.getUser().getMobile());
         }
         // The user config is fetched before the screen finishes; onSuccessConfig then relies on
         // loginEntity being set here.
@@ -294,7 +296,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // Closes every open LoginActivity, including this one, so none stays on the back stack
         // after login.
         AppManager.getInstance().finishActivityByClass(LoginActivity.class);
-        SharedPrefs.put("first_login",true);
+        SharedPrefs.put(Constants.ShareKeyValue.FIRST_LOGIN,true);
         Map<String, String> keyValueMap = new HashMap<>();
         keyValueMap.put("userid", loginEntity.getUser().getId() + "");
         MobclickAgent.onEvent(this, "__login", keyValueMap);

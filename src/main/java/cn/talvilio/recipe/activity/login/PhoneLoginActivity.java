@@ -21,6 +21,8 @@ import cn.talvilio.recipe.activity.BaseActivity;
 import cn.talvilio.recipe.activity.browser.BrowserActivity;
 import cn.talvilio.recipe.activity.center.BindPhoneActivity;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.Constants;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.entity.LoginEntity;
 import cn.talvilio.recipe.presenter.user.UserContract;
 import cn.talvilio.recipe.presenter.user.UserPresenter;
@@ -95,7 +97,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
     public void initData() {
         // The "Login_number" event is logged each time this screen's data is set up, meaning on
         // every visit.
-        AppMobclickAgent.onEvent(this,"Login_number");
+        AppMobclickAgent.onEvent(this,EventContants.LOGIN_NUMBER);
         countDownTimer = new CountDownTimer(totalMillis, tickMillis) {
             @Override
             @SuppressLint("SetTextI18n")
@@ -149,7 +151,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         addInputWatcher(phoneEdit);
         // The agreement box is restored after the listener is attached, so onCheckedChanged is
         // called with the stored value.
-        agreeCheckBox.setChecked(SharedPrefs.getBoolean("first_login"));
+        agreeCheckBox.setChecked(SharedPrefs.getBoolean(Constants.ShareKeyValue.FIRST_LOGIN));
     }
 
     private void addInputWatcher(EditText editText) {
@@ -238,7 +240,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         // The countdown starts only when the phone number passes validation, so an invalid number
         // leaves the button usable.
         if (InputValidator.getInstance().validatePhone(phone)) {
-            AppMobclickAgent.onEvent(this,"Login_number_validation");
+            AppMobclickAgent.onEvent(this,EventContants.LOGIN_NUMBER_VALIDATION);
             presenter.getPhoneCode(phone);
             countDownTimer.start();
         }
@@ -263,7 +265,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
             return;
         }
         this.showCommonSubmitDialog("");
-        AppMobclickAgent.onEvent(this,"Login_number_determine");
+        AppMobclickAgent.onEvent(this,EventContants.LOGIN_LOGIN_NUMBER_DETERMINE);
         presenter.userLogin(phone,code);
     }
 
@@ -317,14 +319,14 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                 map.put("openid",data.get("uid"));
                 // The dialog is closed in successLogin or setErrorMessage.
                 PhoneLoginActivity.this.showCommonSubmitDialog("");
-                AppMobclickAgent.onEvent(PhoneLoginActivity.this,"Login_qq");
+                AppMobclickAgent.onEvent(PhoneLoginActivity.this,EventContants.LOGIN_QQ);
                 PhoneLoginActivity.this.presenter.qqLogin(map);
             }else{
                 map.put("openid",data.get("openid"));
                 PhoneLoginActivity.this.showCommonSubmitDialog("");
                 PhoneLoginActivity.this.presenter.weixinLogin(map);
-                AppMobclickAgent.onEvent(PhoneLoginActivity.this,"Login_wechat");
-                SharedPrefs.put("weixin_name",data.get("name"));
+                AppMobclickAgent.onEvent(PhoneLoginActivity.this,EventContants.LOGIN_WECHAT);
+                SharedPrefs.put(Constants.ShareKeyValue.WEIXIN_NAME,data.get("name"));
             }
         }
 
@@ -359,19 +361,19 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         this.loginEntity = loginEntity;
         // A missing session id wipes all stored profile keys, so no stale user stays logged in.
         if(StringUtils.isEmpty(loginEntity.getSessionid())){
-            SharedPrefs.remove("cookie");
-            SharedPrefs.remove("nick_name");
-            SharedPrefs.remove("user_avatar");
-            SharedPrefs.remove("uid");
-            SharedPrefs.remove("user_sign");
-            SharedPrefs.remove("phone_num");
+            SharedPrefs.remove(Constants.ShareKeyValue.COOKIE);
+            SharedPrefs.remove(Constants.ShareKeyValue.NICK_NAME);
+            SharedPrefs.remove(Constants.ShareKeyValue.USER_AVATAR);
+            SharedPrefs.remove(Constants.ShareKeyValue.USER_ID);
+            SharedPrefs.remove(Constants.ShareKeyValue.USER_SIGN);
+            SharedPrefs.remove(Constants.ShareKeyValue.PHONE_NUM);
         }else{
-            SharedPrefs.put("cookie",loginEntity.getSessionid());
-            SharedPrefs.put("nick_name",loginEntity.getUser().getNickName());
-            SharedPrefs.put("user_avatar",loginEntity.getUser().getAvatar());
-            SharedPrefs.put("uid",loginEntity.getUser().getId());
-            SharedPrefs.put("user_sign",loginEntity.getUser().getIntro());
-            SharedPrefs.put("phone_num",loginEntity.getUser().getMobile());
+            SharedPrefs.put(Constants.ShareKeyValue.COOKIE,loginEntity.getSessionid());
+            SharedPrefs.put(Constants.ShareKeyValue.NICK_NAME,loginEntity.getUser().getNickName());
+            SharedPrefs.put(Constants.ShareKeyValue.USER_AVATAR,loginEntity.getUser().getAvatar());
+            SharedPrefs.put(Constants.ShareKeyValue.USER_ID,loginEntity.getUser().getId());
+            SharedPrefs.put(Constants.ShareKeyValue.USER_SIGN,loginEntity.getUser().getIntro());
+            SharedPrefs.put(Constants.ShareKeyValue.PHONE_NUM,loginEntity.getUser().getMobile());
         }
         // onSuccessConfig uses the loginEntity stored above, so it must only be called after this
         // method.
@@ -390,7 +392,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         MobclickAgent.onEvent(this, "__login", keyValueMap);
         // Setting "first_login" makes the agreement box start ticked on later visits to either
         // login screen.
-        SharedPrefs.put("first_login",true);
+        SharedPrefs.put(Constants.ShareKeyValue.FIRST_LOGIN,true);
         ToastUtils.showCustomView(this,"登录成功");
         // Only a first login with no mobile number goes on to bind a phone; every path closes this
         // screen.

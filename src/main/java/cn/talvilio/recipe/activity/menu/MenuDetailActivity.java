@@ -20,6 +20,8 @@ import cn.talvilio.recipe.activity.login.LoginActivity;
 import cn.talvilio.recipe.adapter.ListOfIngredientsAdapter;
 import cn.talvilio.recipe.adapter.PracticeAdapter;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.Constants;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.common.UserModeConfig;
 import cn.talvilio.recipe.entity.AdContentEntity;
 import cn.talvilio.recipe.entity.MenuDetailEntity;
@@ -138,7 +140,7 @@ public class MenuDetailActivity extends BaseActivity implements HomeContract.Men
      */
     @Override
     public void initData() {
-        presenter.getAdContent("details_bottom");
+        presenter.getAdContent(Constants.AdContants.DETAIL_BOTTOM);
     }
 
     @Override
@@ -167,12 +169,12 @@ public class MenuDetailActivity extends BaseActivity implements HomeContract.Men
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                AppMobclickAgent.onEvent(MenuDetailActivity.this, "Home_details_back");
+                AppMobclickAgent.onEvent(MenuDetailActivity.this, EventContants.HOME_DETAILS_BACK);
                 finish();
                 break;
 
             case R.id.iv_share:
-                AppMobclickAgent.onEvent(MenuDetailActivity.this, "Home_details_share");
+                AppMobclickAgent.onEvent(MenuDetailActivity.this, EventContants.HOME_DETAILS_SHARE);
                 ShareActivity.start(MenuDetailActivity.this);
                 break;
 
@@ -180,7 +182,7 @@ public class MenuDetailActivity extends BaseActivity implements HomeContract.Men
                 // Collecting requires login. Logged-out users are sent to login, and no request is
                 // made.
                 if (UserModeConfig.getInstance().isLogin()) {
-                    AppMobclickAgent.onEvent(MenuDetailActivity.this, "Home_details_prompt_collection");
+                    AppMobclickAgent.onEvent(MenuDetailActivity.this, EventContants.HOME_DETAILS_PROMPT_COLLECTION);
                     presenter.userCollectRecipe(recipeId);
                 } else {
                     LoginActivity.start(MenuDetailActivity.this);
@@ -196,7 +198,7 @@ public class MenuDetailActivity extends BaseActivity implements HomeContract.Men
             return;
         }
 
-        if ("details_bottom".equals(adPosition)) {
+        if (Constants.AdContants.DETAIL_BOTTOM.equals(adPosition)) {
                new AdManagerHolder().loadAdAndShow(list,mFrameLayoutAd);
         }
     }

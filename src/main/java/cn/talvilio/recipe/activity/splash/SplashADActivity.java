@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.BaseActivity;
 import cn.talvilio.recipe.activity.home.MainActivity;
+import cn.talvilio.recipe.common.Constants;
 import cn.talvilio.recipe.common.UserModeConfig;
 import cn.talvilio.recipe.entity.AdContentEntity;
 import cn.talvilio.recipe.presenter.user.UserContract;
@@ -115,7 +116,7 @@ public class SplashADActivity extends BaseActivity implements UserContract.InitU
      */
     @Override
     public void onResume() {
-        boolean agreementConfirm = SharedPrefs.getBoolean("agreement");
+        boolean agreementConfirm = SharedPrefs.getBoolean(Constants.ShareKeyValue.IS_AGREE_AGREEMENT);
         if (agreementConfirm && isStopped) {
             jumpToMain();
         }

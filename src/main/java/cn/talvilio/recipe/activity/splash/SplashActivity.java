@@ -6,6 +6,8 @@ import cn.talvilio.recipe.App;
 import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.BaseActivity;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.Constants;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.common.UserModeConfig;
 import cn.talvilio.recipe.entity.AdContentEntity;
 import cn.talvilio.recipe.presenter.user.UserContract;
@@ -70,9 +72,9 @@ public class SplashActivity extends BaseActivity implements
         // Both branches write true, so "is_ad_confirm" ends up true whatever getIsAdConfirm
         // returns.
         if (userConfig.getIsAdConfirm() == 1) {
-            SharedPrefs.put("is_ad_confirm", true);
+            SharedPrefs.put(Constants.ShareKeyValue.IS_AD_CONFIRM, true);
         }else {
-            SharedPrefs.put("is_ad_confirm", true);
+            SharedPrefs.put(Constants.ShareKeyValue.IS_AD_CONFIRM, true);
         }
         acceptAgreement();
         SplashADActivity.start(SplashActivity.this);
@@ -85,7 +87,7 @@ public class SplashActivity extends BaseActivity implements
      */
     @Override
     public void initData() {
-        if (!SharedPrefs.getBoolean("agreement")) {
+        if (!SharedPrefs.getBoolean(Constants.ShareKeyValue.IS_AGREE_AGREEMENT)) {
             showAgreementDialog();
         } else {
             fetchUserConfig();
@@ -134,21 +136,21 @@ public class SplashActivity extends BaseActivity implements
      * Declining leads to a second confirm dialog; agreeing fetches the config.
      */
     private void showAgreementDialog() {
-        AppMobclickAgent.onEvent(this, "Agreement");
+        AppMobclickAgent.onEvent(this, EventContants.AGREEMENT);
         if (agreementDialog == null) {
             agreementDialog = new AgreementDialog(this);
         }
         agreementDialog.setCallback(new AgreementDialog.Callback() {
             @Override
             public void doCancel() {
-                AppMobclickAgent.onEvent(SplashActivity.this, "Agreement_disagree");
+                AppMobclickAgent.onEvent(SplashActivity.this, EventContants.AGREEMENT_DISAGREE);
                 agreementDialog.dismiss();
                 showConfirmDialog();
             }
 
             @Override
             public void doConfirm() {
-                AppMobclickAgent.onEvent(SplashActivity.this, "Agreement_agree");
+                AppMobclickAgent.onEvent(SplashActivity.this, EventContants.AGREEMENT_AGREE);
                 agreementDialog.dismiss();
                 fetchUserConfig();
             }
@@ -180,7 +182,7 @@ public class SplashActivity extends BaseActivity implements
      */
     private void acceptAgreement() {
         App.getApp().initThirdPartySdks();
-        SharedPrefs.put("agreement", true);
+        SharedPrefs.put(Constants.ShareKeyValue.IS_AGREE_AGREEMENT, true);
     }
 
 }

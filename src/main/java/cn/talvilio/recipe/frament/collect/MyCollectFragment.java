@@ -22,6 +22,7 @@ import cn.talvilio.recipe.activity.home.MainActivity;
 import cn.talvilio.recipe.activity.login.LoginActivity;
 import cn.talvilio.recipe.adapter.MyCollectAdapter;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.Constants;
 import cn.talvilio.recipe.common.UserModeConfig;
 import cn.talvilio.recipe.entity.AdContentEntity;
 import cn.talvilio.recipe.entity.MyCollectEntity;
@@ -149,7 +150,7 @@ public class MyCollectFragment extends BaseFragment implements OnItemClickListen
     @Override
     public void loadData() {
         // The "collection" type must match the check in setAdData, or the ad is never shown.
-        presenter.getAdContent("collection");
+        presenter.getAdContent(Constants.AdContants.COLLECT_COLLECTION);
 
         loginText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +176,7 @@ public class MyCollectFragment extends BaseFragment implements OnItemClickListen
         if (ObjectUtil.isEmpty(adList)) {
             return;
         }
-        if ("collection".equals(type)) {
+        if (Constants.AdContants.COLLECT_COLLECTION.equals(type)) {
             new AdManagerHolder().loadAdAndShow(adList,adFrameLayout);
         }
     }

@@ -16,6 +16,7 @@ import cn.talvilio.recipe.R;
 import cn.talvilio.recipe.activity.home.MainActivity;
 import cn.talvilio.recipe.activity.login.LoginActivity;
 import cn.talvilio.recipe.adapter.RecentlySeeAdapter;
+import cn.talvilio.recipe.common.Constants;
 import cn.talvilio.recipe.common.UserModeConfig;
 import cn.talvilio.recipe.entity.AdContentEntity;
 import cn.talvilio.recipe.entity.RecentlySeeEntity;
@@ -159,7 +160,7 @@ public class RecentlySeeFragment extends BaseFragment implements HomeContract.Re
         if (ObjectUtil.isEmpty(listData)) return;
         // Only the "record" code fills this container; other ad codes delivered to this view are
         // ignored.
-        if ("record".equals(code)) {
+        if (Constants.AdContants.COLLECT_RECORD.equals(code)) {
             // 浏览记录信息流
             new AdManagerHolder().loadAdAndShow(listData, adContainer);
         }
@@ -201,7 +202,7 @@ public class RecentlySeeFragment extends BaseFragment implements HomeContract.Re
         // The first load goes through getUserCollectLis with RESULT_INIT.
         presenter.getUserCollectLis(pageIndex, BaseResponse.RESULT_INIT);
         // 加载浏览记录信息流数据
-        presenter.getAdContent("record");
+        presenter.getAdContent(Constants.AdContants.COLLECT_RECORD);
 
         tvGoCollect.setOnClickListener(new View.OnClickListener() {
             @Override

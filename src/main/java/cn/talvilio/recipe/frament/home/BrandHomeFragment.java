@@ -23,6 +23,7 @@ import cn.talvilio.recipe.activity.menu.SearchActivity;
 import cn.talvilio.recipe.adapter.BrandClassifyAdapter;
 import cn.talvilio.recipe.adapter.BrandHotAdapter;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.Constants;
 import cn.talvilio.recipe.common.UserModeConfig;
 import cn.talvilio.recipe.entity.AdContentEntity;
 import cn.talvilio.recipe.entity.BrandClassifyEntity;
@@ -211,7 +212,7 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
     public void setAdData(List<AdContentEntity> listData, String code) {
         // An empty ad list leaves the current banner as it is.
         if (ObjectUtil.isEmpty(listData)) return;
-        if ("home_banner".equals(code)) {
+        if (Constants.AdContants.HOME_BANNER.equals(code)) {
             // 首页banner
             initBanner(listData);
         }
@@ -244,7 +245,7 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
     @Override
     public void loadData() {
         // 加载首页banner数据
-        presenter.getAdContent("home_banner");
+        presenter.getAdContent(Constants.AdContants.HOME_BANNER);
         // 获取热门推荐分类
         presenter.getHomeCategoryList();
         // 获取热门推荐菜谱
@@ -267,7 +268,7 @@ public class BrandHomeFragment extends BaseFragment implements HomeContract.Bran
                 // 如果没有数据，重新调用接口,有数据不刷新
                 if (ObjectUtil.isEmpty(classifyList) || ObjectUtil.isEmpty(hotList)) {
                     // 加载首页banner数据
-                    presenter.getAdContent("home_banner");
+                    presenter.getAdContent(Constants.AdContants.HOME_BANNER);
                     // 获取热门推荐分类
                     presenter.getHomeCategoryList();
                     // 获取热门推荐菜谱

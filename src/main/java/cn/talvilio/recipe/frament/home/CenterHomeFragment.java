@@ -19,6 +19,8 @@ import cn.talvilio.recipe.activity.common.ShareActivity;
 import cn.talvilio.recipe.activity.login.LoginActivity;
 import cn.talvilio.recipe.adapter.CenterContentAdapter;
 import cn.talvilio.recipe.common.AppMobclickAgent;
+import cn.talvilio.recipe.common.Constants;
+import cn.talvilio.recipe.common.EventContants;
 import cn.talvilio.recipe.common.UserModeConfig;
 import cn.talvilio.recipe.entity.AppUpdateEntity;
 import cn.talvilio.recipe.entity.CenterCategoryEntity;
@@ -105,13 +107,13 @@ public class CenterHomeFragment extends BaseFragment implements UserContract.Cen
      */
     private void refresh() {
         boolean login = UserModeConfig.getInstance().isLogin();
-        String avatar = SharedPrefs.getString("user_avatar");
+        String avatar = SharedPrefs.getString(Constants.ShareKeyValue.USER_AVATAR);
         if (login && StringUtils.isNotEmpty(avatar)) {
             GlideUtil.loadCircleImage(context, avatar, avatarView);
         } else {
             GlideUtil.loadCircleImage(context, R.mipmap.ic_default_head, avatarView);
         }
-        nickNameView.setText(login ? SharedPrefs.getString("nick_name") : "点击登录");
+        nickNameView.setText(login ? SharedPrefs.getString(Constants.ShareKeyValue.NICK_NAME) : "点击登录");
 
         String count = messageCategory == null ? null : messageCategory.getOther();
         categoryList.clear();
@@ -119,7 +121,7 @@ public class CenterHomeFragment extends BaseFragment implements UserContract.Cen
         messageCategory = new CenterCategoryEntity(CenterCategoryEntity.MINE_MESSAGE, "我的消息", -1, count);
         categoryList.add(messageCategory);
         if (login) {
-            categoryList.add(new CenterCategoryEntity(BIND_PHONE, "绑定手机", -1, StringUtils.maskPhone(SharedPrefs.getString("phone_num"))));
+            categoryList.add(new CenterCategoryEntity(BIND_PHONE, "绑定手机", -1, StringUtils.maskPhone(SharedPrefs.getString(Constants.ShareKeyValue.PHONE_NUM))));
         }
         categoryList.add(new CenterCategoryEntity(CenterCategoryEntity.SHARE_APP, "分享给好友", -1, null));
         categoryList.add(new CenterCategoryEntity(CenterCategoryEntity.GIVE_FIVE_STAR, "给个好评", -1, null));
@@ -141,7 +143,7 @@ public class CenterHomeFragment extends BaseFragment implements UserContract.Cen
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.ll_user) {
-            AppMobclickAgent.onEvent(context, "Personal_information");
+            AppMobclickAgent.onEvent(context, EventContants.PERSONAL_INFORMATION);
             if (!UserModeConfig.getInstance().isLogin()) {
                 LoginActivity.start(getActivity());
             }
@@ -152,44 +154,44 @@ public class CenterHomeFragment extends BaseFragment implements UserContract.Cen
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         switch (categoryList.get(position).getType()) {
             case CenterCategoryEntity.VIP_TIME_LIMIT:
-                AppMobclickAgent.onEvent(context, "Personal_vip");
+                AppMobclickAgent.onEvent(context, EventContants.PERSONAL_VIP);
                 VipActivity.start(getActivity());
                 break;
             case CenterCategoryEntity.MINE_MESSAGE:
-                AppMobclickAgent.onEvent(context, "Personal_message");
+                AppMobclickAgent.onEvent(context, EventContants.PERSONAL_MESSAGE);
                 MessageNoticeActivity.launch(getActivity());
                 break;
             case BIND_PHONE:
-                AppMobclickAgent.onEvent(context, "Personal_information_number");
+                AppMobclickAgent.onEvent(context, EventContants.PERSONAL_INFORMATION_NUMBER);
                 // 已有手机号时先验证旧号码，否则直接绑定
-                if (StringUtils.isNotEmpty(SharedPrefs.getString("phone_num"))) {
+                if (StringUtils.isNotEmpty(SharedPrefs.getString(Constants.ShareKeyValue.PHONE_NUM))) {
                     VerifyPhoneActivity.start(getActivity());
                 } else {
                     BindPhoneActivity.start(getActivity());
                 }
                 break;
             case CenterCategoryEntity.SHARE_APP:
-                AppMobclickAgent.onEvent(context, "Personal_share");
+                AppMobclickAgent.onEvent(context, EventContants.PERSONAAL_SHARE);
                 ShareActivity.start(getActivity());
                 break;
             case CenterCategoryEntity.GIVE_FIVE_STAR:
-                AppMobclickAgent.onEvent(context, "Personal_praise");
+                AppMobclickAgent.onEvent(context, EventContants.PERSONAL_PRAISE);
                 showRatingDialog();
                 break;
             case CenterCategoryEntity.COMMEN_SUGGESTION:
-                AppMobclickAgent.onEvent(context, "Personal_qa");
+                AppMobclickAgent.onEvent(context, EventContants.PERSONAL_QA);
                 BrowserActivity.actionStart(getActivity(), PostApi.COMMEN_QUESTION, "常见问题");
                 break;
             case CenterCategoryEntity.INTRODUCE_APPLICATION:
-                AppMobclickAgent.onEvent(context, "Personal_recommended");
+                AppMobclickAgent.onEvent(context, EventContants.PERSONAL_RECOMMENDED);
                 BrowserActivity.actionStart(getActivity(), PostApi.INTRODUCE_APPLICATION, "应用介绍");
                 break;
             case CenterCategoryEntity.OTHER_SETTING:
-                AppMobclickAgent.onEvent(context, "Personal_other");
+                AppMobclickAgent.onEvent(context, EventContants.PERSONAL_OTHER);
                 OtherSettingActivity.launch(getActivity());
                 break;
             case CenterCategoryEntity.CURRENT_VERSION:
-                AppMobclickAgent.onEvent(context, "Personal_version");
+                AppMobclickAgent.onEvent(context, EventContants.PERSONAL_VERSION);
                 showUpdate();
                 break;
             default:
@@ -221,7 +223,7 @@ public class CenterHomeFragment extends BaseFragment implements UserContract.Cen
         final AppUpdateEntity update = UserModeConfig.getInstance().getAppUpdateInfo();
         if (ObjectUtil.isEmpty(update) || ObjectUtil.isEmpty(update.getAppUpdateInfo())
                 || ObjectUtil.isEmpty(update.getAppUpdateInfo().getUrl())) {
-            AppMobclickAgent.onEvent(context, "Personal_version_ok");
+            AppMobclickAgent.onEvent(context, EventContants.PERSONAL_VERSION_OK);
             ToastUtils.show("已是最新版本");
             return;
         }
@@ -233,13 +235,13 @@ public class CenterHomeFragment extends BaseFragment implements UserContract.Cen
         updateDialog.setCallback(new ConfirmDialog.Listener() {
             @Override
             public void doCancel() {
-                AppMobclickAgent.onEvent(context, "Personal_version_delay");
+                AppMobclickAgent.onEvent(context, EventContants.PERSONAL_VERSION_DELAY);
                 updateDialog.dismiss();
             }
 
             @Override
             public void doConfirm() {
-                AppMobclickAgent.onEvent(context, "Personal_version_update");
+                AppMobclickAgent.onEvent(context, EventContants.PERSONAL_VERSION_UPDATE);
                 updateDialog.dismiss();
                 MarketUtil.openUrl(getActivity(), update.getAppUpdateInfo().getUrl());
             }
