@@ -15,6 +15,7 @@ import cn.talvilio.recipe.activity.login.LoginActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.pelredex.demo.network_api.errorhandler.ErrorMessage;
+import com.pelredex.demo.network_api.errorhandler.GlobalErrorMessage;
 
 import app.recipe.dialog.LoadingDialog;
 import app.util.AppManager;
@@ -85,7 +86,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         ToastUtils.show(errorMessage.getMessage());
-        if (400001 == errorMessage.getCode() || 1010 == errorMessage.getCode()) {//跳转到登录页
+        if (GlobalErrorMessage.ErrorCode.ERROR_CODE_0001 == errorMessage.getCode()
+                || GlobalErrorMessage.ErrorCode.ERROR_CODE_1010 == errorMessage.getCode()) {//跳转到登录页
             LoginActivity.start(this);
         }
     }
