@@ -23,7 +23,7 @@ public class App extends Application {
     /**
      * 登录页与微信回调页共用，用来传递微信授权结果
      */
-    private final MessageHolder dataManager = new MessageHolder();
+    private final MessageHolder messageHolder = new MessageHolder();
 
     public static App getApp() {
         return app;
@@ -38,8 +38,8 @@ public class App extends Application {
         ApiBase.setNetworkRequestInfo(new NetworkRequestInfo());
     }
 
-    public MessageHolder getDataManager() {
-        return dataManager;
+    public MessageHolder getMessageHolder() {
+        return messageHolder;
     }
 
     /**

@@ -25,12 +25,12 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     private static final int TYPE_SHARE = 2;
     private IWXAPI api;
     private Handler handler;
-    private MessageHolder loginManager;
+    private MessageHolder messageHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.loginManager = ((App) getApplication()).getDataManager();
+        this.messageHolder = ((App) getApplication()).getMessageHolder();
         this.handler = new Handler();
         // The app id string is passed as given; the final true asks the SDK to check the
         // signature.
@@ -73,7 +73,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                         // On a successful login, the auth code is handed to the shared
                         // MessageHolder from the App before the activity closes.
                         code = ((SendAuth.Resp) baseResp).code;
-                        loginManager.showMessage(code);
+                        messageHolder.showMessage(code);
                         finish();
                         break;
                     case TYPE_SHARE:    //分享

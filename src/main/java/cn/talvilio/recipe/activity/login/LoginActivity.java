@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // The presenter must exist before any click handler runs, since every login path goes
         // through it.
         new UserPresenter(this);
-        ((App) getApplication()).getDataManager().register(this);
+        ((App) getApplication()).getMessageHolder().register(this);
         backIv = findViewById(R.id.iv_back);
         agreeCheckBox = findViewById(R.id.mCheckBox);
         wxLayout = findViewById(R.id.rl_wx);
@@ -168,9 +168,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onPathReady(String path) {
-        // The path from the WeChat login manager is passed straight to the presenter.
-        presenter.loginWx(path);
+    public void onPathReady(String code) {
+        // The auth code from the WeChat callback is passed straight to the presenter.
+        presenter.loginWx(code);
     }
 
 

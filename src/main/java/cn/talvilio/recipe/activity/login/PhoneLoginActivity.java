@@ -126,7 +126,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                 .statusBarDarkFont(true)
                 .init();
         new UserPresenter(this);
-        ((App) getApplication()).getDataManager().register(this);
+        ((App) getApplication()).getMessageHolder().register(this);
         backIv = findViewById(R.id.iv_back);
         phoneEdit = findViewById(R.id.edt_phone);
         codeEdit = findViewById(R.id.edt_code);
@@ -423,9 +423,9 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onPathReady(String path) {
-        // Results of the WeChat login manager are passed to the presenter here.
-        presenter.loginWx(path);
+    public void onPathReady(String code) {
+        // The auth code from the WeChat callback is passed to the presenter here.
+        presenter.loginWx(code);
     }
 
 
